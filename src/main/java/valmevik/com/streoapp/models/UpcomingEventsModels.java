@@ -1,0 +1,7 @@
+package valmevik.com.streoapp.models;
+
+/**
+ * Empty class with no fields or methods.
+ */
+public class UpcomingEventsModels {
+}

@@ -1,0 +1,9 @@
+package valmevik.com.streoapp.network;
+
+/**
+ * Callback receiving each successful result of type T.
+ */
+public interface ObserverOnNextFunctionalInterface<T> {
+    void onNext(T t);
+
+}
