@@ -54,7 +54,7 @@ public class SponsorInfoAndPlaylistAudioCombinedPresenter {
 
             // Runs on the main thread because observeOn comes before subscribe; the result is
             // dropped if the activity is no longer running.
-            io.reactivex.functions.Consumer<CombinedResponseHolder> typeConsumer =
+            valmevik.com.streoapp.network.ObserverOnNextFunctionalInterface<CombinedResponseHolder> typeConsumer =
                     combinedResponseHolder -> {
                         dLog("dataHolder = " + String.valueOf(combinedResponseHolder));
                         if(view != null && view.isActivityRunning()) {
@@ -63,7 +63,7 @@ public class SponsorInfoAndPlaylistAudioCombinedPresenter {
                     };
 
             // errors are not forwarded to the view for this request
-            io.reactivex.functions.Consumer<ErrorModel> errorConsumer = errorModel -> {
+            valmevik.com.streoapp.network.ObserverOnErrorFunctionalInterface errorConsumer = errorModel -> {
             };
 
             // Any exception thrown while building or subscribing the chain is swallowed, so the
@@ -72,10 +72,10 @@ public class SponsorInfoAndPlaylistAudioCombinedPresenter {
                 // Errors reach errorConsumer, which does nothing here, so a failed fetch leaves
                 // the view without a callback.
                 SimpleApiSingleObserver apiSingleObserver = new SimpleApiSingleObserver<CombinedResponseHolder>(false, typeConsumer, errorConsumer, view, logger, new int[]{0});
-                Single.zip(new RetrofitHelper<>(false).getService(GetBannerPlaylistService.class).fetchPlaylistInfo(playlistId,
+                Single.zip(new RetrofitHelper<GetBannerPlaylistService>(false).getService(GetBannerPlaylistService.class).fetchPlaylistInfo(playlistId,
                         SingletonProvider.getValmevikPrefences(view.getContext()).getSecurity_Key(),
                         SingletonProvider.getValmevikPrefences(view.getContext()).getUserIid()).subscribeOn(Schedulers.io()),
-                        new RetrofitHelper<>(false).getService(GetBannerPlaylistService.class).fetchPlaylistAudio(playlistId,
+                        new RetrofitHelper<GetBannerPlaylistService>(false).getService(GetBannerPlaylistService.class).fetchPlaylistAudio(playlistId,
                                                             pageNumber, pageSize,
                                                             SingletonProvider.getValmevikPrefences(view.getContext()).getSecurity_Key(),
                                                             SingletonProvider.getValmevikPrefences(view.getContext()).getUserIid()).subscribeOn(Schedulers.io()),

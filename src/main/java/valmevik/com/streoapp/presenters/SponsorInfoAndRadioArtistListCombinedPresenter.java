@@ -48,7 +48,7 @@ public class SponsorInfoAndRadioArtistListCombinedPresenter {
         // null.
         if (view.isNetworkAvailable()) {
 
-        io.reactivex.functions.Consumer<CombinedPlaylistAndArtistResponseHolder> typeConsumer =
+        valmevik.com.streoapp.network.ObserverOnNextFunctionalInterface<CombinedPlaylistAndArtistResponseHolder> typeConsumer =
                         combinedResponseHolder -> {
                             dLog("dataHolder = " + String.valueOf(combinedResponseHolder));
                             if(view != null && view.isActivityRunning()) {
@@ -56,7 +56,7 @@ public class SponsorInfoAndRadioArtistListCombinedPresenter {
                             }
                         };
 
-        io.reactivex.functions.Consumer<ErrorModel> errorConsumer = errorModel -> {
+        valmevik.com.streoapp.network.ObserverOnErrorFunctionalInterface errorConsumer = errorModel -> {
             log(LogLevel.ERROR, "errorModel = " + String.valueOf(errorModel));
             if(view != null && view.isActivityRunning()) {
                 view.onCombinedError(errorModel);
@@ -66,10 +66,10 @@ public class SponsorInfoAndRadioArtistListCombinedPresenter {
         // There is no try/catch around chain construction here, so exceptions while building the
         // requests propagate to the caller.
         SimpleApiSingleObserver apiSingleObserver = new SimpleApiSingleObserver<CombinedPlaylistAndArtistResponseHolder>(false, typeConsumer, errorConsumer, view, logger, new int[]{0});
-            Single.zip(new RetrofitHelper<>(false).getService(GetBannerPlaylistService.class).fetchPlaylistInfo(playlistId,
+            Single.zip(new RetrofitHelper<GetBannerPlaylistService>(false).getService(GetBannerPlaylistService.class).fetchPlaylistInfo(playlistId,
                     SingletonProvider.getValmevikPrefences(view.getContext()).getSecurity_Key(),
                     SingletonProvider.getValmevikPrefences(view.getContext()).getUserIid()).subscribeOn(Schedulers.io()),
-                    new RetrofitHelper<>(false).getService(GetBannerPlaylistService.class).fetchRadioArtistList(playlistId,
+                    new RetrofitHelper<GetBannerPlaylistService>(false).getService(GetBannerPlaylistService.class).fetchRadioArtistList(playlistId,
                             pageNumber, pageSize,
                             SingletonProvider.getValmevikPrefences(view.getContext()).getSecurity_Key(),
                             SingletonProvider.getValmevikPrefences(view.getContext()).getUserIid()).subscribeOn(Schedulers.io()),

@@ -48,14 +48,14 @@ public class VenueProfilePresenter {
 
         dLog("entering getVenueProfile");
 
-        io.reactivex.functions.Consumer<VenueProfileDataModel> typeConsumer =
+        valmevik.com.streoapp.network.ObserverOnNextFunctionalInterface<VenueProfileDataModel> typeConsumer =
                 venueProfileDataModel -> {
                     if(view != null && view.isActivityRunning()) {
                         view.onVenueProfileFetched(venueProfileDataModel);
                     }
                 };
 
-        io.reactivex.functions.Consumer<ErrorModel> errorConsumer = errorModel -> {
+        valmevik.com.streoapp.network.ObserverOnErrorFunctionalInterface errorConsumer = errorModel -> {
             // Logged with an empty tag rather than TAG.
             logger.log(LogLevel.ERROR, "", errorModel.toString());
             if(view != null && view.isActivityRunning()) {
@@ -67,7 +67,7 @@ public class VenueProfilePresenter {
         if (view.isNetworkAvailable()) {
 
             SimpleApiSingleObserver apiSingleObserver = new SimpleApiSingleObserver<VenueProfileDataModel>(false, typeConsumer, errorConsumer, view, logger, new int[]{0});
-            new RetrofitHelper<>(false).getService(GetVenueProfileService.class)
+            new RetrofitHelper<GetVenueProfileService>(false).getService(GetVenueProfileService.class)
                     .getVenueProfile(request)
                     .subscribeOn(Schedulers.io())
                     .map(venueProfileResponseModel -> {
@@ -262,7 +262,7 @@ public class VenueProfilePresenter {
 
             // Unlike upcoming events, an empty audio list is still assigned here.
             if (listEventModel.getAudios() != null) {
-                List<String> audioList = listEventModel.getAudios();
+                ArrayList<String> audioList = listEventModel.getAudios();
                 pastEventsModels.setAl_past_audio_link(audioList);
             }
             // Only events with at least one DJ are kept. If getdJs() was null, this relies on

@@ -6,7 +6,8 @@ public class WebServiceUrls {
     /**
      * ************** URLS ***************
      */
-    public static String FORCE_UPGRADE_BASE_URL = "https://s3.ap-south-1.amazonaws.com";
+    public static String FORCE_UPGRADE_BASE_URL = System.getProperty("valmevik.versionhost",
+            "https://s3.ap-south-1.amazonaws.com");
 
     /**
      * The prod flavor reads the root version file and every other flavor reads the stage copy.
@@ -22,9 +23,9 @@ public class WebServiceUrls {
      * If no flavor matches, BASEURL is "" and every URL below becomes a bare relative path. Fields
      * are initialised in textual order, so BASEURL must stay above the URLs that use it.
      */
-    public static String BASEURL = FlavorHelper.isProd() ? PROD_BASE_URL :
+    public static String BASEURL = System.getProperty("valmevik.baseurl", FlavorHelper.isProd() ? PROD_BASE_URL :
             FlavorHelper.isStage() ? STAGE_BASE_URL :
-                    FlavorHelper.isDev() ? DEV_BASE_URL : "" ;
+                    FlavorHelper.isDev() ? DEV_BASE_URL : "");
 
 
     public static String SIGNUP = BASEURL + "signup_api.php";
