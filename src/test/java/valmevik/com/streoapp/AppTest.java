@@ -13,15 +13,36 @@ import java.io.UncheckedIOException;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import valmevik.com.streoapp.sharedprefrences.ValmevikPreferences;
+
 /**
- * The backend stand-in for the tests: started once on a free port, before the app's WebServiceUrls
- * reads its settings; reset() brings back its seed data.
+ * Base of the Robolectric tests: the backend stand-in is started once on a free port, before the app's
+ * WebServiceUrls reads its settings; after each test it is back on its seed data and the preferences are clear.
  */
-public final class TestServer {
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
 
-    private static BackendServer server = start(0);
+    private static BackendServer server;
 
-    private TestServer() {
+    @BeforeClass
+    public static void startServer() {
+        if (server == null) {
+            server = start(0);
+        }
+    }
+
+    @After
+    public void reset() {
+        int port = server.port();
+        server.stop();
+        server = start(port);
+        ValmevikPreferences.getInstance(RuntimeEnvironment.getApplication()).clearpreferences();
     }
 
     private static BackendServer start(int port) {
@@ -37,13 +58,6 @@ public final class TestServer {
 
     public static BackendServer server() {
         return server;
-    }
-
-    /** Restarts the stand-in on the same port with its seed data. */
-    public static void reset() {
-        int port = server.port();
-        server.stop();
-        server = start(port);
     }
 
     /** Runs the main looper, moving its clock on, until the condition holds (replies come on other threads). */
