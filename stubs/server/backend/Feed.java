@@ -1,0 +1,195 @@
+// Part of the backend stand-in (see BackendServer): the home feed's endpoints.
+package backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+import java.util.Locale;
+
+import backend.BackendServer.Reply;
+import backend.BackendServer.Request;
+
+import static backend.BackendServer.contains;
+import static backend.BackendServer.find;
+import static backend.BackendServer.flag;
+import static backend.BackendServer.ids;
+
+class Feed {
+
+    /** Events a list answers at once; the app asks for the next page with start = the events it holds. */
+    static final int PAGE = 25;
+
+    /** The timeline's tabs: the app's type name, the reply's key of the events, of the cities and of the genres. */
+    private static final String[][] TABS = {
+            {"upcoming", "comingEvents", "upCities", "upGenres", "totalUpcomingEvents"},
+            {"live", "liveEvents", "liveCities", "liveGenres", "totalLiveEvents"},
+            {"past", "pastEvents", "pastCities", "pastGenres", "totalPastEvents"},
+            {"feed", "feedEvents", "feedCities", "feedGenres", "totalFeedEvents"}};
+
+    private final BackendServer server;
+
+    Feed(BackendServer server) {
+        this.server = server;
+        server.service("list_events_api.php", this::listEvents);
+        server.service("filter_events_list_api.php", this::filterEvents);
+        server.service("update_user_device_token_api.php", this::deviceToken);
+    }
+
+    /** The events of a tab for the user (a guest gets the public tabs and an empty feed), newest relevant first. */
+    List<JsonObject> tab(String type, JsonObject user) {
+        List<JsonObject> events = new ArrayList<>();
+        for (JsonElement item : server.data().events) {
+            JsonObject event = item.getAsJsonObject();
+            String live = event.get("is_live").getAsString();
+            boolean in = switch (type) {
+                case "upcoming" -> live.equals("U");
+                case "live" -> live.equals("L");
+                case "past" -> live.equals("S");
+                default -> follows(user, event);
+            };
+            if (in) events.add(event);
+        }
+        Comparator<JsonObject> byDate = Comparator.comparing(e -> e.get("start_date").getAsString());
+        events.sort(type.equals("upcoming") ? byDate : byDate.reversed());
+        return events;
+    }
+
+    private static boolean follows(JsonObject user, JsonObject event) {
+        for (JsonElement artist : event.getAsJsonArray("artist_ids")) {
+            if (contains(ids(user, "followed_artists"), artist.getAsInt())) return true;
+        }
+        return contains(ids(user, "followed_venues"), event.get("venue_id").getAsInt());
+    }
+
+    /** The city id of the event's venue, or 0 when it has none. */
+    int cityOf(JsonObject event) {
+        JsonObject venue = find(server.data().venues, event.get("venue_id").getAsInt());
+        return venue == null ? 0 : venue.get("city_id").getAsInt();
+    }
+
+    /** The user's stored selection of a list (e.g. "upcoming"), as {cities:[ids], genres:[names]}. */
+    static JsonObject filter(JsonObject user, String list) {
+        if (user == null) return new JsonObject();
+        JsonObject filters = user.getAsJsonObject("filters");
+        if (!filters.has(list)) filters.add(list, new JsonObject());
+        return filters.getAsJsonObject(list);
+    }
+
+    /** The events that pass the selection: a selected city and a selected genre, where any is selected. */
+    List<JsonObject> filtered(List<JsonObject> events, JsonObject filter) {
+        JsonArray cities = filter.has("cities") ? filter.getAsJsonArray("cities") : new JsonArray();
+        JsonArray genres = filter.has("genres") ? filter.getAsJsonArray("genres") : new JsonArray();
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject event : events) {
+            if (!cities.isEmpty() && !contains(cities, cityOf(event))) continue;
+            if (!genres.isEmpty() && !genres.contains(event.get("genre"))) continue;
+            out.add(event);
+        }
+        return out;
+    }
+
+    /** The cities and genres of the events, each with isSelected from the selection. */
+    JsonArray[] choices(List<JsonObject> events, JsonObject filter) {
+        JsonArray cities = new JsonArray();
+        JsonArray genres = new JsonArray();
+        JsonArray selectedCities = filter.has("cities") ? filter.getAsJsonArray("cities") : new JsonArray();
+        JsonArray selectedGenres = filter.has("genres") ? filter.getAsJsonArray("genres") : new JsonArray();
+        for (JsonElement item : server.data().cities) {
+            int id = item.getAsJsonObject().get("id").getAsInt();
+            if (events.stream().noneMatch(e -> cityOf(e) == id)) continue;
+            JsonObject city = new JsonObject();
+            city.addProperty("id", String.valueOf(id));
+            city.addProperty("name", item.getAsJsonObject().get("name").getAsString());
+            city.addProperty("isSelected", flag(contains(selectedCities, id)));
+            cities.add(city);
+        }
+        for (JsonElement name : server.data().genres) {
+            if (events.stream().noneMatch(e -> e.get("genre").equals(name))) continue;
+            JsonObject genre = new JsonObject();
+            genre.addProperty("name", name.getAsString());
+            genre.addProperty("isSelected", flag(selectedGenres.contains(name)));
+            genres.add(genre);
+        }
+        return new JsonArray[]{cities, genres};
+    }
+
+    /** The events from start on, at most a page, as the lists send them. */
+    JsonArray page(List<JsonObject> events, int start, JsonObject user) {
+        JsonArray out = new JsonArray();
+        for (int i = Math.max(start, 0); i < events.size() && out.size() < PAGE; i++) {
+            out.add(server.event(events.get(i), user));
+        }
+        return out;
+    }
+
+    /**
+     * POST list_events_api.php?zip=1 {action:get_events_list, key, user_id, [start, type]}: the four tabs with their
+     * cities, genres and totals; with type, that tab's page from start. Gzipped when zip=1.
+     */
+    private Reply listEvents(Request request) throws java.io.IOException {
+        JsonObject user = server.user(request);
+        if (user == null && !BackendServer.guest(request)) return zip(request, error("Invalid user."));
+        String type = request.param("type").toLowerCase(Locale.US);
+        JsonObject reply = new JsonObject();
+        reply.addProperty("status", "success");
+        reply.addProperty("message", "");
+        reply.addProperty("serverTime", BackendServer.serverTime());
+        if (user != null) reply.addProperty("profile_pic", server.url(user.get("profile_pic").getAsString()));
+        for (String[] tab : TABS) {
+            List<JsonObject> all = tab(tab[0], user);
+            JsonObject filter = filter(user, tab[0]);
+            List<JsonObject> shown = filtered(all, filter);
+            reply.addProperty(tab[4], String.valueOf(shown.size()));
+            if (!type.isEmpty() && !type.equals(tab[0])) continue;
+            reply.add(tab[1], page(shown, type.isEmpty() ? 0 : request.intParam("start", 0), user));
+            JsonArray[] choices = choices(all, filter);
+            reply.add(tab[2], choices[0]);
+            reply.add(tab[3], choices[1]);
+        }
+        return zip(request, reply);
+    }
+
+    private static Reply zip(Request request, JsonObject reply) throws java.io.IOException {
+        return "1".equals(request.query().get("zip")) ? Reply.gzip(reply) : Reply.json(reply);
+    }
+
+    private static JsonObject error(String message) {
+        JsonObject reply = new JsonObject();
+        reply.addProperty("status", "error");
+        reply.addProperty("message", message);
+        return reply;
+    }
+
+    /**
+     * POST filter_events_list_api.php {action:get_filtered_events_list, key, user_id, type (Upcoming|Live|Past|Feed),
+     * cities (ids, comma-joined) or genres (names)}: keeps the user's selection of that tab; "" clears it.
+     */
+    private Reply filterEvents(Request request) {
+        JsonObject user = server.user(request);
+        if (user == null) return Reply.error("Please sign in to filter events.");
+        JsonObject filter = filter(user, request.param("type").toLowerCase(Locale.US));
+        for (String dimension : new String[]{"cities", "genres"}) {
+            if (!request.json().has(dimension)) continue;
+            JsonArray selected = new JsonArray();
+            for (String value : request.param(dimension).split(",")) {
+                if (value.trim().isEmpty()) continue;
+                if (dimension.equals("cities")) selected.add(Integer.parseInt(value.trim()));
+                else selected.add(value.trim());
+            }
+            filter.add(dimension, selected);
+        }
+        return Reply.success("Filter saved.", null);
+    }
+
+    /** POST update_user_device_token_api.php {action:update_device_token, key, user_id, device_token, device}. */
+    private Reply deviceToken(Request request) {
+        JsonObject user = server.user(request);
+        if (user == null) return Reply.error("Invalid user.");
+        user.addProperty("device_token", request.param("device_token"));
+        return Reply.success("Device token updated.", null);
+    }
+}
