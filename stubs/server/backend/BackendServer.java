@@ -147,6 +147,8 @@ public class BackendServer {
         service("config.php", this::config);
         endpoints.put("/media/", this::media);
         new Feed(this);
+        new Actions(this);
+        new Playlists(this);
         http.createContext("/", this::dispatch);
     }
 

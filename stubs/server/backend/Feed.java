@@ -37,6 +37,7 @@ class Feed {
         server.service("list_events_api.php", this::listEvents);
         server.service("filter_events_list_api.php", this::filterEvents);
         server.service("update_user_device_token_api.php", this::deviceToken);
+        server.service("get_playlist_api.php", this::banners);
     }
 
     /** The events of a tab for the user (a guest gets the public tabs and an empty feed), newest relevant first. */
@@ -191,5 +192,28 @@ class Feed {
         if (user == null) return Reply.error("Invalid user.");
         user.addProperty("device_token", request.param("device_token"));
         return Reply.success("Device token updated.", null);
+    }
+
+    /**
+     * GET get_playlist_api.php, headers security_key, user_id (absent for a guest), is_g4g_radio_included: the banner
+     * playlists; g4g ones only when that header is 1. A wrong key is refused (401).
+     */
+    private Reply banners(Request request) {
+        if (server.user(request) == null && !BackendServer.guest(request)) return Reply.text(401, "Invalid user.");
+        boolean g4g = "1".equals(request.headers().get("is_g4g_radio_included"));
+        JsonArray details = new JsonArray();
+        for (JsonElement item : server.data().sponsor_playlists) {
+            JsonObject playlist = item.getAsJsonObject();
+            if (!g4g && playlist.get("type").getAsString().equals("g4g")) continue;
+            JsonObject banner = new JsonObject();
+            banner.addProperty("playlist_id", playlist.get("id").getAsLong());
+            banner.addProperty("name", playlist.get("name").getAsString());
+            banner.addProperty("playlist_image", server.url(playlist.get("banner").getAsString()));
+            banner.addProperty("playlist_type", playlist.get("type").getAsString());
+            details.add(banner);
+        }
+        JsonObject reply = new JsonObject();
+        reply.add("playlist_details", details);
+        return Reply.success("", reply);
     }
 }
