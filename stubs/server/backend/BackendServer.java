@@ -147,6 +147,7 @@ public class BackendServer {
         service("config.php", this::config);
         endpoints.put("/media/", this::media);
         new Feed(this);
+        new Accounts(this);
         http.createContext("/", this::dispatch);
     }
 
