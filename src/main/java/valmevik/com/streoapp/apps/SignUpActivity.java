@@ -390,7 +390,7 @@ public class SignUpActivity extends LoginSignUpBaseActivity implements View.OnCl
 
                             mSharedPreferences.setUser_Email(data.getString("email"));
 
-                            mSharedPreferences.setUser_Name(edttxt_fullname.getText().toString().trim());
+                            mSharedPreferences.setUser_Name(data.getString("name"));
                             String isNotify = data.getString("notify");
                             if (isNotify.equalsIgnoreCase("1")) {
                                 mSharedPreferences.set_isnotification(true);
