@@ -7,7 +7,7 @@ import android.content.Intent;
 import valmevik.com.streoapp.utils.FlavorHelper;
 
 /**
- * Holds one code per build flavor; onReceive currently does nothing with the broadcast.
+ * Holds one code per build flavor; dialling the flavor's code opens the debug screen instead of the call.
  */
 public class DebugPanelReceiver extends BroadcastReceiver {
 
@@ -32,6 +32,9 @@ public class DebugPanelReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-
+        if (getDebugActivityCode().equals(intent.getStringExtra(Intent.EXTRA_PHONE_NUMBER))) {
+            context.startActivity(new Intent(context, DebugActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+            setResultData(null);
+        }
     }
 }
