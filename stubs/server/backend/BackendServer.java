@@ -147,6 +147,9 @@ public class BackendServer {
         service("config.php", this::config);
         endpoints.put("/media/", this::media);
         new Feed(this);
+        new Actions(this);
+        new Playlists(this);
+        new Accounts(this);
         http.createContext("/", this::dispatch);
     }
 
