@@ -169,8 +169,9 @@ public class BackendServer {
         return Reply.json(data.config);
     }
 
-    /** GET /media/...: the placeholder image for any .png, the short sample audio for anything else. */
+    /** GET /media/...: the placeholder image for any .png, the short sample audio for anything else; nothing (404) under /media/missing/. */
     private Reply media(Request request) throws IOException {
+        if (request.query().getOrDefault("path", "").startsWith("/media/missing/")) return Reply.text(404, "");
         boolean image = request.query().getOrDefault("path", "").endsWith(".png");
         String name = image ? "placeholder.png" : "sample.ogg";
         try (var in = BackendServer.class.getResourceAsStream("/backend/media/" + name)) {

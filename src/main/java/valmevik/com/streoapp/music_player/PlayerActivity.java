@@ -1318,7 +1318,7 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
                 call_back_timeline = true;
                 dj_image = i.getStringExtra("IMAGEDJ");
                 dj_name = i.getStringExtra("DJName");
-                dj_nickname = i.getStringExtra("DJNickname");
+                dj_nickname = i.getStringExtra("DJNickName");
                 if (dj_nickname == null) {
                     dj_nickname = "";
                 }

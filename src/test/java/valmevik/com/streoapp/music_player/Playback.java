@@ -57,16 +57,22 @@ public final class Playback {
 
     /** The TimeLine, started and showing its first list. */
     public static TimeLineActivity timeLine() {
-        TimeLineActivity timeLine = Robolectric.buildActivity(TimeLineActivity.class).setup().get();
+        return timeLineController().get();
+    }
+
+    public static ActivityController<TimeLineActivity> timeLineController() {
+        ActivityController<TimeLineActivity> controller = Robolectric.buildActivity(TimeLineActivity.class).setup();
+        TimeLineActivity timeLine = controller.get();
         AppTest.waitFor(() -> row(timeLine, "Halle Nord") != null);
-        return timeLine;
+        return controller;
     }
 
     /** Taps the Past tab and the play of the past event at the club; answers the intent the TimeLine sends. */
     public static Intent playPastEvent(TimeLineActivity timeLine, String club) {
         timeLine.findViewById(R.id.textview_pastevents).performClick();
         TextView header = timeLine.findViewById(R.id.textView_header);
-        AppTest.waitFor(() -> header.getText().toString().startsWith("Past") && row(timeLine, club) != null);
+        AppTest.waitFor(() -> header.getText().toString().startsWith("Past") && row(timeLine, "Streolab") != null);
+        AppTest.waitFor(() -> row(timeLine, "Halle Nord") == null && row(timeLine, club) != null);
         String name = club;
         row(timeLine, name).findViewById(R.id.imgview_play_button).performClick();
         return AppTest.nextStarted(timeLine);
@@ -129,6 +135,30 @@ public final class Playback {
             if (MusicPlayerService.class.getName().equals(next.getComponent().getClassName())) last = next;
         }
         return last;
+    }
+
+    /** From a logged-in TimeLine: the play of the past event at the club, the player it opens, playing. */
+    public static Running fromTimeLine(TimeLineActivity timeLine, String club) {
+        Running running = open(playPastEvent(timeLine, club));
+        playing(running.service);
+        return running;
+    }
+
+    /** The stand-in's record of a user or an event (by id), read under its lock. */
+    public static com.google.gson.JsonObject record(com.google.gson.JsonArray list, int id) {
+        synchronized (AppTest.server().data()) {
+            for (com.google.gson.JsonElement item : list) {
+                if (item.getAsJsonObject().get("id").getAsInt() == id) return item.getAsJsonObject().deepCopy();
+            }
+        }
+        return null;
+    }
+
+    public static boolean holds(com.google.gson.JsonObject record, String field, int id) {
+        for (com.google.gson.JsonElement item : record.getAsJsonArray(field)) {
+            if (item.getAsInt() == id) return true;
+        }
+        return false;
     }
 
     /** Waits until the service's player plays. */

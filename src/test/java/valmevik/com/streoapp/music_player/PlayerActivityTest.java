@@ -2,19 +2,34 @@ package valmevik.com.streoapp.music_player;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static valmevik.com.streoapp.music_player.Playback.holds;
+import static valmevik.com.streoapp.music_player.Playback.record;
 
 import android.content.Intent;
+import android.media.MediaPlayer;
+import android.view.View;
+import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import valmevik.com.streoapp.AppTest;
 import valmevik.com.streoapp.R;
+import valmevik.com.streoapp.apps.AddToPlaylistActivity;
 import valmevik.com.streoapp.apps.TimeLineActivity;
+import valmevik.com.streoapp.apps.VenueProfileActivity;
+import valmevik.com.streoapp.sharedprefrences.ValmevikPreferences;
 
+@Config(qualifiers = "h2000dp")
 public class PlayerActivityTest extends AppTest {
 
     @Before
@@ -22,12 +37,25 @@ public class PlayerActivityTest extends AppTest {
         Playback.loggedIn();
     }
 
-    private static String text(PlayerActivity player, int id) {
-        return ((TextView) player.findViewById(id)).getText().toString();
+    private static String text(android.app.Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static int image(View view) {
+        return shadowOf(((ImageView) view).getDrawable()).getCreatedFromResId();
+    }
+
+    private static void tapMenu(PlayerActivity player, int childId) {
+        player.onclick_showmenu(null);
+        ((View) player.findViewById(childId).getParent()).performClick();
+    }
+
+    private static com.google.gson.JsonObject anna() {
+        return record(server().data().users, 1);
     }
 
     @Test
-    public void aPastEventStreamsWithItsControls() {
+    public void aPastEventStreamsWithItsControlsAndCountsThePlay() {
         TimeLineActivity timeLine = Playback.timeLine();
         Intent intent = Playback.playPastEvent(timeLine, "Gårdshuset");
         assertEquals(PlayerActivity.class.getName(), intent.getComponent().getClassName());
@@ -39,6 +67,7 @@ public class PlayerActivityTest extends AppTest {
         assertEquals("Winter Solstice Rave", text(player, R.id.textview_eventname));
         waitFor(() -> text(player, R.id.total_time_textview).equals("00:02:30"));
         waitFor(() -> !text(player, R.id.start_time_textview).equals("00:00:00"));
+        waitFor(() -> record(server().data().events, 6).get("plays").getAsInt() == 2401);
 
         player.findViewById(R.id.imgview_play_button).performClick();
         assertFalse(service.getMediaPlayer().isPlaying());
@@ -58,5 +87,125 @@ public class PlayerActivityTest extends AppTest {
 
         player.findViewById(R.id.repeat_img).performClick();
         assertTrue(MusicPlayerConstants.IS_REPEAT);
+        MediaPlayer first = service.getMediaPlayer();
+        waitFor(() -> service.getMediaPlayer() != first && service.getMediaPlayer().isPlaying());
+    }
+
+    @Test
+    public void likeAndUnlikeFromTheHeartAndTheMenuAndAFailureReverts() {
+        PlayerActivity player = Playback.fromTimeLine(Playback.timeLine(), "Gårdshuset").player;
+        View heart = player.findViewById(R.id.like_unlike_imageview);
+        assertEquals(R.mipmap.like_red, image(heart));
+
+        heart.performClick();
+        waitFor(() -> !holds(anna(), "liked_events", 6));
+        assertEquals(95, record(server().data().events, 6).get("likes").getAsInt());
+        assertEquals(R.mipmap.favourite_inactive, image(heart));
+
+        tapMenu(player, R.id.textview_like);
+        waitFor(() -> holds(anna(), "liked_events", 6));
+        assertEquals(R.mipmap.like_red, image(heart));
+
+        ValmevikPreferences.getInstance(player).setSecurity_Key("not-the-key");
+        heart.performClick();
+        assertEquals(R.mipmap.favourite_inactive, image(heart));
+        waitFor(() -> image(heart) == R.mipmap.like_red);
+        assertTrue(holds(anna(), "liked_events", 6));
+    }
+
+    @Test
+    public void followAndUnfollowTheDjAndTheClubFromTheMenu() {
+        PlayerActivity player = Playback.fromTimeLine(Playback.timeLine(), "Gårdshuset").player;
+
+        tapMenu(player, R.id.textview_followdj);
+        assertEquals("Follow Nordlys", text(player, R.id.textview_followdj));
+        waitFor(() -> !holds(anna(), "followed_artists", 1));
+        tapMenu(player, R.id.textview_follow_club);
+        assertEquals("Follow Gårdshuset", text(player, R.id.textview_follow_club));
+        waitFor(() -> !holds(anna(), "followed_venues", 1));
+
+        tapMenu(player, R.id.textview_followdj);
+        waitFor(() -> holds(anna(), "followed_artists", 1));
+        tapMenu(player, R.id.textview_follow_club);
+        waitFor(() -> holds(anna(), "followed_venues", 1));
+        assertTrue(text(player, R.id.textview_follow_club).endsWith("Gårdshuset"));
+    }
+
+    @Test
+    public void addToPlaylistOpensItsScreenWithTheEvent() {
+        PlayerActivity player = Playback.fromTimeLine(Playback.timeLine(), "Gårdshuset").player;
+        player.onclick_showmenu(null);
+        player.findViewById(R.id.layout_addtoplaylist).performClick();
+        Intent next = shadowOf(player).getNextStartedActivity();
+        assertEquals(AddToPlaylistActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("6", next.getStringExtra("event_id"));
+    }
+
+    @Test
+    public void theClubNameOpensTheVenueAndThePlayerFinishes() {
+        PlayerActivity player = Playback.fromTimeLine(Playback.timeLine(), "Gårdshuset").player;
+        player.findViewById(R.id.club_name_textview).performClick();
+        Intent next = shadowOf(player).getNextStartedActivity();
+        assertEquals(VenueProfileActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("1", next.getStringExtra("club_id"));
+        assertTrue(player.isFinishing());
+    }
+
+    @Test
+    public void backHandsTheStateToTheTimeLineRow() {
+        ActivityController<TimeLineActivity> timeLine = Playback.timeLineController();
+        Intent intent = Playback.playPastEvent(timeLine.get(), "Gårdshuset");
+        timeLine.pause().stop();
+        Playback.Running running = Playback.open(intent);
+        Playback.playing(running.service);
+        running.player.findViewById(R.id.like_unlike_imageview).performClick();
+        waitFor(() -> !holds(anna(), "liked_events", 6));
+
+        running.player.onBackPressed();
+        assertTrue(running.player.isFinishing());
+        assertEquals(102, shadowOf(running.player).getResultCode());
+        Intent result = shadowOf(running.player).getResultIntent();
+        assertEquals("0", result.getStringExtra("EXTRA_STRING_EVENT_LIKED"));
+        assertEquals("1", result.getStringExtra("EXTRA_STRING_DJ_FOLLOWED"));
+        assertEquals("1", result.getStringExtra("EXTRA_STRING_CLUB_FOLLOWED"));
+
+        shadowOf(timeLine.get()).receiveResult(intent, 102, result);
+        timeLine.restart().resume();
+        Playback.row(timeLine.get(), "Gårdshuset").findViewById(R.id.show_menu_itemimageview).performClick();
+        assertEquals("Like", text(timeLine.get(), R.id.textview_like));
+    }
+
+    @Test
+    public void aDeepLinkedPlayerGoesBackToTheTimeLine() {
+        Intent intent = Playback.playPastEvent(Playback.timeLine(), "Gårdshuset");
+        intent.putExtra("Launch_via_deeplink", true);
+        Playback.Running running = Playback.open(intent);
+        Playback.playing(running.service);
+        running.player.onBackPressed();
+        Intent next = shadowOf(running.player).getNextStartedActivity();
+        assertEquals(TimeLineActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(running.player.isFinishing());
+    }
+
+    @Test
+    public void aStreamThatFailsOrAnEventWithoutAudioSaysSo() {
+        synchronized (server().data()) {
+            com.google.gson.JsonArray missing = new com.google.gson.JsonArray();
+            missing.add("/media/missing/event6.ogg");
+            for (com.google.gson.JsonElement event : server().data().events) {
+                int id = event.getAsJsonObject().get("id").getAsInt();
+                if (id == 6) event.getAsJsonObject().add("audios", missing);
+                if (id == 7) event.getAsJsonObject().add("audios", new com.google.gson.JsonArray());
+            }
+        }
+        TimeLineActivity timeLine = Playback.timeLine();
+        Playback.Running running = Playback.open(Playback.playPastEvent(timeLine, "Gårdshuset"));
+        waitFor(running.player::isFinishing);
+        assertEquals("Unable to find the audio file.", ShadowToast.getTextOfLatestToast());
+        assertFalse(MusicPlayerConstants.playing);
+
+        Playback.row(timeLine, "Streolab").findViewById(R.id.imgview_play_button).performClick();
+        waitFor(() -> Playback.shows(timeLine.getWindow().getDecorView(), "Unable to find the audio file."));
+        assertNull(shadowOf(timeLine).getNextStartedActivity());
     }
 }
