@@ -1112,7 +1112,7 @@ public class TimeLineActivity extends BaseActivity implements TimeLineAdapter.Ca
                     // only works if it is the same object held by the adapter's list. If the list
                     // is empty or nothing was clicked, the flags are dropped.
                     if (al_past_event != null && al_past_event.size() > 0 && click_model != null) {
-                        click_model.isFollowed = dj_like_flg;
+                        click_model.eventDJModels.get(0).isFollowedDJ = dj_like_flg;
                         click_model.isFollowedClub = club_follow_flg;
                         click_model.isLiked = event_liked_flg;
                         mtimelineadapter.notifyDataSetChanged();

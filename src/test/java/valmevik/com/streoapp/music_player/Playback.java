@@ -127,6 +127,14 @@ public final class Playback {
         return new Running(controller, service);
     }
 
+    /** Opens the player with an intent that restores it (isbottomplayer "1") over the running service. */
+    public static PlayerActivity reopen(Intent intent, MusicPlayerService service) {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).setComponentNameAndServiceForBindService(
+                new ComponentName(app, MusicPlayerService.class), service.onBind(intent));
+        return Robolectric.buildActivity(PlayerActivity.class, intent).setup().get();
+    }
+
     /** The last MusicPlayerService start the app asked for, or null. */
     public static Intent startedService() {
         Intent last = null;

@@ -160,19 +160,23 @@ public class PlayerActivityTest extends AppTest {
         Playback.playing(running.service);
         running.player.findViewById(R.id.like_unlike_imageview).performClick();
         waitFor(() -> !holds(anna(), "liked_events", 6));
+        tapMenu(running.player, R.id.textview_followdj);
+        waitFor(() -> !holds(anna(), "followed_artists", 1));
+        running.player.onClickDoneFooter(null);
 
         running.player.onBackPressed();
         assertTrue(running.player.isFinishing());
         assertEquals(102, shadowOf(running.player).getResultCode());
         Intent result = shadowOf(running.player).getResultIntent();
         assertEquals("0", result.getStringExtra("EXTRA_STRING_EVENT_LIKED"));
-        assertEquals("1", result.getStringExtra("EXTRA_STRING_DJ_FOLLOWED"));
+        assertEquals("0", result.getStringExtra("EXTRA_STRING_DJ_FOLLOWED"));
         assertEquals("1", result.getStringExtra("EXTRA_STRING_CLUB_FOLLOWED"));
 
         shadowOf(timeLine.get()).receiveResult(intent, 102, result);
         timeLine.restart().resume();
         Playback.row(timeLine.get(), "Gårdshuset").findViewById(R.id.show_menu_itemimageview).performClick();
         assertEquals("Like", text(timeLine.get(), R.id.textview_like));
+        assertEquals("Follow Nordlys", text(timeLine.get(), R.id.textview_followdj));
     }
 
     @Test
