@@ -8,7 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 import static valmevik.com.streoapp.music_player.Playback.holds;
 import static valmevik.com.streoapp.music_player.Playback.record;
 
+import android.content.Context;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.telephony.TelephonyManager;
+import android.view.MotionEvent;
 import android.media.MediaPlayer;
 import android.view.View;
 import android.widget.ImageView;
@@ -211,5 +215,21 @@ public class PlayerActivityTest extends AppTest {
         Playback.row(timeLine, "Streolab").findViewById(R.id.imgview_play_button).performClick();
         waitFor(() -> Playback.shows(timeLine.getWindow().getDecorView(), "Unable to find the audio file."));
         assertNull(shadowOf(timeLine).getNextStartedActivity());
+    }
+
+    @Test
+    public void anIncomingCallPausesAndADownwardSwipeGoesBack() {
+        Playback.Running running = Playback.fromTimeLine(Playback.timeLine(), "Gårdshuset");
+        TelephonyManager telephony = (TelephonyManager) running.player.getSystemService(Context.TELEPHONY_SERVICE);
+        shadowOf(telephony).setCallState(TelephonyManager.CALL_STATE_RINGING);
+        waitFor(() -> !running.service.getMediaPlayer().isPlaying());
+
+        long start = SystemClock.uptimeMillis();
+        running.player.dispatchTouchEvent(MotionEvent.obtain(start, start, MotionEvent.ACTION_DOWN, 200, 200, 0));
+        running.player.dispatchTouchEvent(MotionEvent.obtain(start, start + 20, MotionEvent.ACTION_MOVE, 200, 500, 0));
+        running.player.dispatchTouchEvent(MotionEvent.obtain(start, start + 40, MotionEvent.ACTION_MOVE, 200, 800, 0));
+        running.player.dispatchTouchEvent(MotionEvent.obtain(start, start + 50, MotionEvent.ACTION_UP, 200, 800, 0));
+        assertTrue(running.player.isFinishing());
+        assertEquals(102, shadowOf(running.player).getResultCode());
     }
 }
