@@ -8,7 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 import static valmevik.com.streoapp.music_player.Playback.holds;
 import static valmevik.com.streoapp.music_player.Playback.record;
 
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Application;
 import android.content.Context;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.telephony.TelephonyManager;
@@ -24,6 +29,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import valmevik.com.streoapp.AppTest;
@@ -231,5 +237,38 @@ public class PlayerActivityTest extends AppTest {
         running.player.dispatchTouchEvent(MotionEvent.obtain(start, start + 50, MotionEvent.ACTION_UP, 200, 800, 0));
         assertTrue(running.player.isFinishing());
         assertEquals(102, shadowOf(running.player).getResultCode());
+    }
+
+    /** The host's part: share apps that take an image, and the storage permission granted. */
+    private static void shareAppsInstalled() {
+        Application app = RuntimeEnvironment.getApplication();
+        for (String app_package : new String[]{"com.whatsapp", "com.google.android.gm"}) {
+            ResolveInfo info = new ResolveInfo();
+            info.activityInfo = new ActivityInfo();
+            info.activityInfo.packageName = app_package;
+            info.activityInfo.name = app_package + ".ShareActivity";
+            shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_SEND).setType("image/"), info);
+        }
+        shadowOf(app).grantPermissions("android.permission.READ_EXTERNAL_STORAGE");
+    }
+
+    @Test
+    public void shareOpensTheChosenAppAndItsResultReportsTheShare() {
+        shareAppsInstalled();
+        PlayerActivity player = Playback.fromTimeLine(Playback.timeLine(), "Gårdshuset").player;
+        player.onclick_showmenu(null);
+        player.onclick_share(null);
+        AlertDialog chooser = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("Share with", shadowOf(chooser).getTitle().toString());
+        shadowOf(chooser).clickOnItem(0);
+
+        Intent share = shadowOf(player).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertEquals("com.whatsapp", share.getComponent().getPackageName());
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("Gårdshuset"));
+
+        shadowOf(player).receiveResult(share, Activity.RESULT_OK, null);
+        waitFor(() -> record(server().data().events, 6).get("shares").getAsInt() == 23);
+        assertTrue(holds(anna(), "shared_events", 6));
     }
 }
