@@ -152,6 +152,18 @@ public class PlayerActivityTest extends AppTest {
     }
 
     @Test
+    public void aLiveEventStreamsButIsNotAddedToAPlaylist() {
+        TimeLineActivity timeLine = Playback.timeLine();
+        Playback.row(timeLine, "Gårdshuset").findViewById(R.id.imgview_play_button).performClick();
+        Playback.Running running = Playback.open(nextStarted(timeLine));
+        Playback.playing(running.service);
+        assertEquals("LIVE", text(running.player, R.id.is_event_live_textview));
+        running.player.onclick_showmenu(null);
+        running.player.findViewById(R.id.layout_addtoplaylist).performClick();
+        assertNull(shadowOf(running.player).getNextStartedActivity());
+    }
+
+    @Test
     public void theClubNameOpensTheVenueAndThePlayerFinishes() {
         PlayerActivity player = Playback.fromTimeLine(Playback.timeLine(), "Gårdshuset").player;
         player.findViewById(R.id.club_name_textview).performClick();
