@@ -5270,9 +5270,6 @@ public class TimeLineActivity extends BaseActivity implements TimeLineAdapter.Ca
 								textview_follow_dj.setTextColor(getResources().getColor(R.color.mediumgray));
 								img_follow_dj.setImageResource(R.mipmap.follow_person);
 								models.eventDJModels.get(0).isFollowedDJ = "0";
-								int value = Integer
-										.parseInt(models.eventDJModels.get(0).totalFollowers) - 1;
-								models.eventDJModels.get(0).totalFollowers = String.valueOf(value);
 							} else {
 								ValmevikApplication.FollowDJTrigger(this);
 								if (models.eventDJModels.get(0).djNickName
@@ -5288,8 +5285,6 @@ public class TimeLineActivity extends BaseActivity implements TimeLineAdapter.Ca
 								textview_follow_dj.setTextColor(getResources().getColor(R.color.app_red));
 								img_follow_dj.setImageResource(R.mipmap.follow_artist);
 								models.eventDJModels.get(0).isFollowedDJ = "1";
-								int value = Integer.parseInt(models.eventDJModels.get(0).totalFollowers) + 1;
-								models.eventDJModels.get(0).totalFollowers = String.valueOf(value);
 							}
 
 							// The same DJ can appear on several events in the current list. Each
@@ -5500,14 +5495,12 @@ public class TimeLineActivity extends BaseActivity implements TimeLineAdapter.Ca
 								textview_follow_club.setTextColor(getResources().getColor(R.color.mediumgray));
 								img_follow_club.setImageResource(R.mipmap.follow_band);
 								models.isFollowedClub = "0";
-								models.clubtotalFollowers = String.valueOf(Integer.parseInt(models.clubtotalFollowers) - 1);
 							} else {
 								ValmevikApplication.FollowClubTrigger(this);
 								textview_follow_club.setText(getResources().getString(R.string.following) + " " + models.clubName);
 								textview_follow_club.setTextColor(getResources().getColor(R.color.app_red));
 								img_follow_club.setImageResource(R.mipmap.followed_venue_red);
 								models.isFollowedClub = "1";
-								models.clubtotalFollowers = String.valueOf(Integer.parseInt(models.clubtotalFollowers) + 1);
 							}
 
 							// Only events that carry club data are matched, so an event with

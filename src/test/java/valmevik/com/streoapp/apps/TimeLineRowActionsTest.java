@@ -1,0 +1,335 @@
+package valmevik.com.streoapp.apps;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.time.Duration;
+import java.util.ArrayList;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import valmevik.com.streoapp.AppTest;
+import valmevik.com.streoapp.R;
+import valmevik.com.streoapp.music_player.PlayerActivity;
+import valmevik.com.streoapp.sharedprefrences.ValmevikPreferences;
+
+public class TimeLineRowActionsTest extends AppTest {
+
+    /** The stand-in's seed user, signed in as the login stores it, on a loaded TimeLine. */
+    private static TimeLineActivity timeLine() {
+        ValmevikPreferences prefs = ValmevikPreferences.getInstance(RuntimeEnvironment.getApplication());
+        prefs.setUser_Id("1");
+        prefs.setSecurity_Key("3f9a1c7e52b84d06");
+        prefs.set_Is_PreLogged("YES");
+        return loaded(Robolectric.buildActivity(TimeLineActivity.class).setup().get());
+    }
+
+    private static TimeLineActivity loaded(TimeLineActivity activity) {
+        RecyclerView list = activity.findViewById(R.id.recyclerview_timeline);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 1);
+        return activity;
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    /** Opens a tab through the header menu ("Upcoming", "Past", "Feed"). */
+    private static void tab(TimeLineActivity activity, String name) {
+        activity.findViewById(R.id.textView_header).performClick();
+        idle();
+        for (int id : new int[]{R.id.textview_upcomingevents, R.id.textview_pastevents, R.id.textview_feedevents}) {
+            TextView tab = activity.findViewById(id);
+            if (tab.getText().toString().startsWith(name)) tab.performClick();
+        }
+        idle();
+        assertTrue(text(activity, R.id.textView_header).startsWith(name));
+    }
+
+    /** The row of the current tab that shows the artist and the venue. */
+    private static View row(TimeLineActivity activity, String artist, String venue) {
+        RecyclerView list = activity.findViewById(R.id.recyclerview_timeline);
+        for (int position = 0; position < list.getAdapter().getItemCount(); position++) {
+            list.scrollToPosition(position);
+            idle();
+            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+            if (holder == null || holder.itemView.findViewById(R.id.textview_artist_name) == null) continue;
+            View row = holder.itemView;
+            if (text(row, R.id.textview_artist_name).equals(artist) && text(row, R.id.clubname_textview).equals(venue)) {
+                return row;
+            }
+        }
+        throw new AssertionError("no row of " + artist + " at " + venue);
+    }
+
+    /** Opens the row's menu (the footer with like, follow, add and share). */
+    private static void menu(TimeLineActivity activity, View row) {
+        View footer = activity.findViewById(R.id.layout_menu_footer);
+        if (footer.getVisibility() == View.VISIBLE) child(footer, "Cancel").performClick();
+        row.findViewById(R.id.show_menu_itemimageview).performClick();
+        idle();
+    }
+
+    private static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    private static String text(TimeLineActivity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static JsonObject record(JsonArray list, int id) {
+        synchronized (server().data()) {
+            for (int i = 0; i < list.size(); i++) {
+                if (list.get(i).getAsJsonObject().get("id").getAsInt() == id) return list.get(i).getAsJsonObject();
+            }
+        }
+        throw new AssertionError("no record " + id);
+    }
+
+    private static JsonObject user() {
+        return record(server().data().users, 1);
+    }
+
+    private static boolean holds(String field, int id) {
+        synchronized (server().data()) {
+            for (int i = 0; i < user().getAsJsonArray(field).size(); i++) {
+                if (user().getAsJsonArray(field).get(i).getAsInt() == id) return true;
+            }
+            return false;
+        }
+    }
+
+    private static int number(JsonArray list, int id, String field) {
+        synchronized (server().data()) {
+            return record(list, id).get(field).getAsInt();
+        }
+    }
+
+    // 23
+    @Test
+    public void playOpensThePlayerWithTheEvent() {
+        TimeLineActivity activity = timeLine();
+        tab(activity, "Past");
+        row(activity, "Nordlys", "Gårdshuset").findViewById(R.id.imgview_play_button).performClick();
+        Intent player = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PlayerActivity.class.getName(), player.getComponent().getClassName());
+        assertEquals("6", player.getStringExtra("EVENTID"));
+        assertEquals("Winter Solstice Rave", player.getStringExtra("ENAME"));
+        ArrayList<String> audios = player.getStringArrayListExtra("arraylisturl");
+        assertEquals(server().versionHost() + "/media/audio/event6.ogg", audios.get(audios.size() - 1));
+        assertEquals("1", player.getStringExtra("DJid"));
+        assertEquals("2", player.getStringExtra("DJCount"));
+        assertEquals("1", player.getStringExtra("ClubId"));
+        assertEquals("Gårdshuset", player.getStringExtra("ClubName"));
+        assertEquals("1", player.getStringExtra("CLUBFollowed"));
+    }
+
+    @Test
+    public void playErrors() {
+        synchronized (server().data()) {
+            record(server().data().events, 7).add("audios", new JsonArray());
+        }
+        TimeLineActivity activity = timeLine();
+        row(activity, "Jonas Weber", "Halle Nord").findViewById(R.id.imgview_event).performClick();
+        assertEquals("This event is currently paused", ShadowToast.getTextOfLatestToast());
+        tab(activity, "Past");
+        row(activity, "Monsoon", activity.getString(R.string.streolab)).findViewById(R.id.imgview_play_button).performClick();
+        idle();
+        assertTrue(hasText(activity.findViewById(android.R.id.content), "Unable to find the audio file."));
+        assertEquals(null, shadowOf(activity).getNextStartedActivity());
+    }
+
+    // 24
+    @Test
+    public void likeAndUnlike() {
+        TimeLineActivity activity = timeLine();
+        View row = row(activity, "Jonas Weber", "Halle Nord");
+        menu(activity, row);
+        assertEquals("Like", text(activity, R.id.textview_like));
+        ((View) activity.findViewById(R.id.textview_like).getParent()).performClick();
+        assertEquals("Liked", text(activity, R.id.textview_like));
+        waitFor(() -> holds("liked_events", 2));
+        assertEquals(121, number(server().data().events, 2, "likes"));
+        waitFor(() -> text(row(activity, "Jonas Weber", "Halle Nord"), R.id.txtview_no_oflikes).equals("121"));
+
+        TimeLineActivity reloaded = timeLine();
+        menu(reloaded, row(reloaded, "Jonas Weber", "Halle Nord"));
+        assertEquals("Liked", text(reloaded, R.id.textview_like));
+        ((View) reloaded.findViewById(R.id.textview_like).getParent()).performClick();
+        assertEquals("Like", text(reloaded, R.id.textview_like));
+        waitFor(() -> !holds("liked_events", 2));
+        assertEquals(120, number(server().data().events, 2, "likes"));
+    }
+
+    /** A past event of Monsoon at Gårdshuset, so that the Past tab holds two rows of each. */
+    private static void addPastEvent() {
+        synchronized (server().data()) {
+            JsonObject event = record(server().data().events, 6).deepCopy();
+            event.addProperty("id", 8);
+            event.addProperty("name", "Monsoon at Gårdshuset");
+            event.addProperty("start_date", "2024-11-01 22:00:00");
+            JsonArray artists = new JsonArray();
+            artists.add(3);
+            event.add("artist_ids", artists);
+            server().data().events.add(event);
+        }
+    }
+
+    // 25
+    @Test
+    public void followAndUnfollowTheArtist() {
+        addPastEvent();
+        TimeLineActivity activity = timeLine();
+        tab(activity, "Past");
+        menu(activity, row(activity, "Monsoon", "Gårdshuset"));
+        assertEquals("Following Monsoon", text(activity, R.id.textview_followdj));
+        ((View) activity.findViewById(R.id.textview_followdj).getParent()).performClick();
+        assertEquals("Follow Monsoon", text(activity, R.id.textview_followdj));
+        waitFor(() -> !holds("followed_artists", 3));
+        assertEquals(300, number(server().data().artists, 3, "followers"));
+        View other = row(activity, "Monsoon", activity.getString(R.string.streolab));
+        menu(activity, other);
+        assertEquals("Follow Monsoon", text(activity, R.id.textview_followdj));
+        other.findViewById(R.id.imgview_play_button).performClick();
+        Intent player = shadowOf(activity).getNextStartedActivity();
+        assertEquals("7", player.getStringExtra("EVENTID"));
+        assertEquals("0", player.getStringExtra("DJFollowed"));
+        assertEquals("300", player.getStringExtra("DJFollowCount"));
+
+        ((View) activity.findViewById(R.id.textview_followdj).getParent()).performClick();
+        assertEquals("Following Monsoon", text(activity, R.id.textview_followdj));
+        waitFor(() -> holds("followed_artists", 3));
+        assertEquals(301, number(server().data().artists, 3, "followers"));
+    }
+
+    // 26
+    @Test
+    public void followAndUnfollowTheVenue() {
+        addPastEvent();
+        TimeLineActivity activity = timeLine();
+        tab(activity, "Past");
+        menu(activity, row(activity, "Nordlys", "Gårdshuset"));
+        assertEquals("Following Gårdshuset", text(activity, R.id.textview_follow_club));
+        activity.findViewById(R.id.ll_followclub).performClick();
+        assertEquals("Follow Gårdshuset", text(activity, R.id.textview_follow_club));
+        waitFor(() -> !holds("followed_venues", 1));
+        assertEquals(213, number(server().data().venues, 1, "followers"));
+        View other = row(activity, "Monsoon", "Gårdshuset");
+        menu(activity, other);
+        assertEquals("Follow Gårdshuset", text(activity, R.id.textview_follow_club));
+        other.findViewById(R.id.imgview_play_button).performClick();
+        Intent player = shadowOf(activity).getNextStartedActivity();
+        assertEquals("8", player.getStringExtra("EVENTID"));
+        assertEquals("0", player.getStringExtra("CLUBFollowed"));
+        assertEquals("213", player.getStringExtra("ClubFollowCount"));
+
+        activity.findViewById(R.id.ll_followclub).performClick();
+        assertEquals("Following Gårdshuset", text(activity, R.id.textview_follow_club));
+        waitFor(() -> holds("followed_venues", 1));
+        assertEquals(214, number(server().data().venues, 1, "followers"));
+    }
+
+    // 27
+    @Test
+    public void notifyMe() {
+        TimeLineActivity activity = timeLine();
+        tab(activity, "Upcoming");
+        View row = row(activity, "Monsoon", "Skyline Deck");
+        assertEquals("Notify Me", text(row, R.id.textview_notify));
+        row.findViewById(R.id.notify_imgview).performClick();
+        waitFor(() -> holds("followed_events", 3));
+        assertEquals(26, number(server().data().events, 3, "followers"));
+        waitFor(() -> !text(row(activity, "Monsoon", "Skyline Deck"), R.id.textview_notify).equals("Notify Me"));
+        tab(activity, "Feed");
+        assertNotEquals("Notify Me", text(row(activity, "Monsoon", "Skyline Deck"), R.id.textview_notify));
+    }
+
+    // 28
+    @Test
+    public void addToPlaylistFromAPastEvent() {
+        TimeLineActivity activity = timeLine();
+        menu(activity, row(activity, "Nordlys", "Gårdshuset"));
+        assertEquals(View.GONE, activity.findViewById(R.id.layout_addtoplaylist).getVisibility());
+        tab(activity, "Past");
+        menu(activity, row(activity, "Nordlys", "Gårdshuset"));
+        View add = activity.findViewById(R.id.layout_addtoplaylist);
+        assertEquals(View.VISIBLE, add.getVisibility());
+        add.performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(AddToPlaylistActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("6", next.getStringExtra("event_id"));
+        assertEquals(server().versionHost() + "/media/img/event6.png", next.getStringExtra("event_image"));
+        assertEquals("1", next.getStringExtra("call_frm_timeline"));
+    }
+
+    // 30
+    @Test
+    public void rowsOpenTheProfiles() {
+        TimeLineActivity activity = timeLine();
+        View row = row(activity, "Jonas Weber", "Halle Nord");
+        row.findViewById(R.id.textview_artist_name).performClick();
+        Intent artist = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ArtistsProfileActivity.class.getName(), artist.getComponent().getClassName());
+        assertEquals("2", artist.getStringExtra("dj_id"));
+        assertEquals("Jonas Weber", artist.getStringExtra("dj_name"));
+        assertEquals("0", artist.getStringExtra("isfollowed"));
+        assertEquals("1", artist.getStringExtra("call_frm_timeline"));
+        row.findViewById(R.id.clubname_textview).performClick();
+        Intent venue = shadowOf(activity).getNextStartedActivity();
+        assertEquals(VenueProfileActivity.class.getName(), venue.getComponent().getClassName());
+        assertEquals("2", venue.getStringExtra("club_id"));
+        assertEquals("Halle Nord", venue.getStringExtra("club_name"));
+        assertEquals("0", venue.getStringExtra("isfollowed"));
+
+        tab(activity, "Past");
+        row(activity, "Nordlys", "Gårdshuset").findViewById(R.id.rl_twoimg).performClick();
+        idle();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.relativeLayout_multipleartist).getVisibility());
+        RecyclerView artists = activity.findViewById(R.id.recyclerview_multipleartist);
+        assertEquals(2, artists.getAdapter().getItemCount());
+        artists.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Intent second = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ArtistsProfileActivity.class.getName(), second.getComponent().getClassName());
+        assertEquals("2", second.getStringExtra("dj_id"));
+    }
+
+    /** The view under root that shows the text. */
+    private static View child(View root, String text) {
+        if (root instanceof TextView && ((TextView) root).getText().toString().equals(text)) return root;
+        if (root instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = child(group.getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static boolean hasText(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) return true;
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (hasText(group.getChildAt(i), text)) return true;
+            }
+        }
+        return false;
+    }
+}
