@@ -15,9 +15,6 @@ class Actions {
 
     private final BackendServer server;
 
-    /** The suggestions users sent: {user_id, artist_name, venue_name, venue_city}. */
-    final JsonArray suggestions = new JsonArray();
-
     Actions(BackendServer server) {
         this.server = server;
         server.service("like_event_api.php", this::like);
@@ -92,16 +89,19 @@ class Actions {
         return Reply.success("Play saved.", null);
     }
 
-    /** POST suggest_venue_artist_api.php {action: suggest_venue_artist, key, user_id, artist_name, venue_name, venue_city}. */
+    /**
+     * POST suggest_venue_artist_api.php {action: suggest_venue_artist, key, user_id, artist_name, venue_name, venue_city}:
+     * kept in the user's suggestions as {artist_name, venue_name, venue_city}.
+     */
     private Reply suggest(Request request) {
         JsonObject user = server.user(request);
         if (user == null) return Reply.error("Please sign in to suggest.");
+        if (!user.has("suggestions")) user.add("suggestions", new JsonArray());
         JsonObject suggestion = new JsonObject();
-        suggestion.addProperty("user_id", user.get("id").getAsInt());
         for (String field : new String[]{"artist_name", "venue_name", "venue_city"}) {
             suggestion.addProperty(field, request.param(field));
         }
-        suggestions.add(suggestion);
+        user.getAsJsonArray("suggestions").add(suggestion);
         return Reply.success("Thank you for your suggestion.", null);
     }
 }

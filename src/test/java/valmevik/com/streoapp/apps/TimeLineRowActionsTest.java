@@ -6,10 +6,16 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.ListAdapter;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
@@ -21,12 +27,16 @@ import java.util.ArrayList;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
 
 import valmevik.com.streoapp.AppTest;
 import valmevik.com.streoapp.R;
 import valmevik.com.streoapp.music_player.PlayerActivity;
 import valmevik.com.streoapp.sharedprefrences.ValmevikPreferences;
+import valmevik.com.streoapp.utils.Constants;
 
 public class TimeLineRowActionsTest extends AppTest {
 
@@ -320,6 +330,112 @@ public class TimeLineRowActionsTest extends AppTest {
             }
         }
         return null;
+    }
+
+    // 29
+    @Test
+    public void shareThroughAnAllowedAppIsReported() throws Exception {
+        ShadowPackageManager apps = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        for (String app : new String[]{"com.whatsapp", "com.example.notes", "com.google.android.gm"}) {
+            ComponentName share = new ComponentName(app, app + ".ShareActivity");
+            apps.addActivityIfNotPresent(share);
+            IntentFilter filter = new IntentFilter(Intent.ACTION_SEND);
+            filter.addDataType("image/*");
+            apps.addIntentFilterForActivity(share, filter);
+        }
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Constants.PERMISSIONS);
+        TimeLineActivity activity = timeLine();
+        menu(activity, row(activity, "Jonas Weber", "Halle Nord"));
+        child(activity.findViewById(R.id.layout_menu_footer), "Share").performClick();
+        idle();
+        AlertDialog chooser = ShadowAlertDialog.getLatestAlertDialog();
+        ListAdapter offered = chooser.getListView().getAdapter();
+        assertEquals(2, offered.getCount());
+        int whatsapp = offered.getItem(0).equals("com.whatsapp") ? 0 : 1;
+        assertEquals("com.google.android.gm", offered.getItem(1 - whatsapp));
+        shadowOf(chooser).clickOnItem(whatsapp);
+        ShadowActivity.IntentForResult sent = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(1001, sent.requestCode);
+        assertEquals(new ComponentName("com.whatsapp", "com.whatsapp.ShareActivity"), sent.intent.getComponent());
+        assertTrue(sent.intent.getStringExtra(Intent.EXTRA_TEXT).contains("Jonas Weber"));
+        shadowOf(activity).receiveResult(sent.intent, Activity.RESULT_OK, null);
+        waitFor(() -> holds("shared_events", 2));
+        assertEquals(20, number(server().data().events, 2, "shares"));
+    }
+
+    /** Searches for something the stand-in does not hold and opens the suggest form from the empty result. */
+    private static View suggestForm(TimeLineActivity activity) {
+        activity.findViewById(R.id.imgview_search).performClick();
+        ((EditText) activity.findViewById(R.id.search_edittext)).setText("zzqx");
+        View none = activity.findViewById(R.id.rl_nosearchedresults);
+        waitFor(() -> none.getVisibility() == View.VISIBLE);
+        child(none, "Suggest an artist or venue").performClick();
+        View form = activity.findViewById(R.id.ll_suggest);
+        assertEquals(View.VISIBLE, form.getVisibility());
+        return form;
+    }
+
+    // 31
+    @Test
+    public void suggestAnArtist() {
+        TimeLineActivity activity = timeLine();
+        View form = suggestForm(activity);
+        ((EditText) activity.findViewById(R.id.input_artistname)).setText("Kettama");
+        child(form, "Submit").performClick();
+        waitFor(() -> "Thank you for your suggestion. We're on it!".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.GONE, form.getVisibility());
+        synchronized (server().data()) {
+            JsonObject kept = user().getAsJsonArray("suggestions").get(0).getAsJsonObject();
+            assertEquals("Kettama", kept.get("artist_name").getAsString());
+            assertEquals("", kept.get("venue_name").getAsString());
+        }
+    }
+
+    @Test
+    public void suggestChecksTheFormAndSendsNothing() {
+        TimeLineActivity activity = timeLine();
+        View form = suggestForm(activity);
+        EditText artist = activity.findViewById(R.id.input_artistname);
+        EditText venue = activity.findViewById(R.id.input_venuename);
+        EditText city = activity.findViewById(R.id.input_venuecity);
+        View submit = child(form, "Submit");
+        submit.performClick();
+        assertEquals("Fill atleast artist name or venue name.", artist.getError().toString());
+        venue.setText("Fabric");
+        submit.performClick();
+        assertEquals("Fill Venue City", city.getError().toString());
+        venue.setText("");
+        artist.setText("Kettama");
+        city.setText("London");
+        submit.performClick();
+        assertEquals("Fill Venue Name", venue.getError().toString());
+        idle();
+        assertEquals(View.VISIBLE, form.getVisibility());
+        synchronized (server().data()) {
+            assertFalse(user().has("suggestions"));
+        }
+    }
+
+    @Test
+    public void guestsGetTheSignInPromptAndSendNothing() {
+        ValmevikPreferences.getInstance(RuntimeEnvironment.getApplication()).set_Is_PreLogged("NO");
+        TimeLineActivity activity = loaded(Robolectric.buildActivity(TimeLineActivity.class).setup().get());
+        menu(activity, row(activity, "Jonas Weber", "Halle Nord"));
+        View footer = activity.findViewById(R.id.layout_menu_footer);
+        for (View action : new View[]{(View) activity.findViewById(R.id.textview_like).getParent(),
+                (View) activity.findViewById(R.id.textview_followdj).getParent(),
+                activity.findViewById(R.id.ll_followclub), child(footer, "Share")}) {
+            action.performClick();
+            AlertDialog prompt = ShadowAlertDialog.getLatestAlertDialog();
+            assertEquals("You need to first sign up or logged in app.", shadowOf(prompt).getMessage().toString());
+            prompt.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        }
+        idle();
+        assertEquals("Like", text(activity, R.id.textview_like));
+        assertEquals(120, number(server().data().events, 2, "likes"));
+        assertEquals(2048, number(server().data().artists, 2, "followers"));
+        assertEquals(1380, number(server().data().venues, 2, "followers"));
+        assertEquals(19, number(server().data().events, 2, "shares"));
     }
 
     private static boolean hasText(View view, String text) {
