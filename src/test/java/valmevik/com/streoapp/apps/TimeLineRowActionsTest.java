@@ -11,6 +11,7 @@ import android.app.AlertDialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -332,9 +333,8 @@ public class TimeLineRowActionsTest extends AppTest {
         return null;
     }
 
-    // 29
-    @Test
-    public void shareThroughAnAllowedAppIsReported() throws Exception {
+    /** Installs two apps the share chooser allows and one it does not, each taking ACTION_SEND of images. */
+    private static ShadowPackageManager shareApps() throws Exception {
         ShadowPackageManager apps = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
         for (String app : new String[]{"com.whatsapp", "com.example.notes", "com.google.android.gm"}) {
             ComponentName share = new ComponentName(app, app + ".ShareActivity");
@@ -343,17 +343,32 @@ public class TimeLineRowActionsTest extends AppTest {
             filter.addDataType("image/*");
             apps.addIntentFilterForActivity(share, filter);
         }
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Constants.PERMISSIONS);
-        TimeLineActivity activity = timeLine();
-        menu(activity, row(activity, "Jonas Weber", "Halle Nord"));
+        return apps;
+    }
+
+    /** Shares the row's event from its menu; answers the apps the chooser offers after picking WhatsApp. */
+    private static ListAdapter shareWithWhatsApp(TimeLineActivity activity, View row) {
+        menu(activity, row);
         child(activity.findViewById(R.id.layout_menu_footer), "Share").performClick();
         idle();
         AlertDialog chooser = ShadowAlertDialog.getLatestAlertDialog();
         ListAdapter offered = chooser.getListView().getAdapter();
+        for (int i = 0; i < offered.getCount(); i++) {
+            if (offered.getItem(i).equals("com.whatsapp")) shadowOf(chooser).clickOnItem(i);
+        }
+        idle();
+        return offered;
+    }
+
+    // 29
+    @Test
+    public void shareThroughAnAllowedAppIsReported() throws Exception {
+        shareApps();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Constants.PERMISSIONS);
+        TimeLineActivity activity = timeLine();
+        ListAdapter offered = shareWithWhatsApp(activity, row(activity, "Jonas Weber", "Halle Nord"));
         assertEquals(2, offered.getCount());
-        int whatsapp = offered.getItem(0).equals("com.whatsapp") ? 0 : 1;
-        assertEquals("com.google.android.gm", offered.getItem(1 - whatsapp));
-        shadowOf(chooser).clickOnItem(whatsapp);
+        assertTrue(offered.getItem(0).equals("com.google.android.gm") || offered.getItem(1).equals("com.google.android.gm"));
         ShadowActivity.IntentForResult sent = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(1001, sent.requestCode);
         assertEquals(new ComponentName("com.whatsapp", "com.whatsapp.ShareActivity"), sent.intent.getComponent());
@@ -361,6 +376,34 @@ public class TimeLineRowActionsTest extends AppTest {
         shadowOf(activity).receiveResult(sent.intent, Activity.RESULT_OK, null);
         waitFor(() -> holds("shared_events", 2));
         assertEquals(20, number(server().data().events, 2, "shares"));
+    }
+
+    @Test
+    public void storagePermissionDenied() throws Exception {
+        ShadowPackageManager apps = shareApps();
+        for (String permission : Constants.PERMISSIONS) apps.setShouldShowRequestPermissionRationale(permission, true);
+        TimeLineActivity activity = timeLine();
+        View row = row(activity, "Jonas Weber", "Halle Nord");
+        shareWithWhatsApp(activity, row);
+        AlertDialog rationale = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(activity.getString(R.string.read_storage_permission_rationale), shadowOf(rationale).getMessage().toString());
+        rationale.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+        ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
+        assertEquals(103, asked.requestCode);
+        int[] denied = {PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED};
+        activity.onRequestPermissionsResult(103, asked.requestedPermissions, denied);
+        ShadowActivity.IntentForResult sent = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals("text/plain", sent.intent.getType());
+        assertEquals(1001, sent.requestCode);
+
+        for (String permission : Constants.PERMISSIONS) apps.setShouldShowRequestPermissionRationale(permission, false);
+        shareWithWhatsApp(activity, row);
+        activity.onRequestPermissionsResult(103, shadowOf(activity).getLastRequestedPermission().requestedPermissions, denied);
+        assertEquals("Permissions Required", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+        for (ShadowActivity.IntentForResult started; (started = shadowOf(activity).getNextStartedActivityForResult()) != null; ) {
+            assertNotEquals(Intent.ACTION_SEND, started.intent.getAction());
+        }
     }
 
     /** Searches for something the stand-in does not hold and opens the suggest form from the empty result. */
