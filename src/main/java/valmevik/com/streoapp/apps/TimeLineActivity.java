@@ -5162,14 +5162,12 @@ public class TimeLineActivity extends BaseActivity implements TimeLineAdapter.Ca
 								img_like.setImageResource(R.mipmap.like);
 
 								models.isLiked = "0";
-								models.totalLikes = String.valueOf(Integer.parseInt(models.totalLikes) - 1);
 							} else {
 								like_textview.setText(getResources().getString(R.string.liked));
 								like_textview.setTextColor(getResources().getColor(R.color.app_red));
 								img_like.setImageResource(R.mipmap.like_red);
 
 								models.isLiked = "1";
-								models.totalLikes = String.valueOf(Integer.parseInt(models.totalLikes) + 1);
 							}
 
 							if (MusicPlayerConstants.playing && prefs.get_player_or_playlist()
@@ -5203,13 +5201,11 @@ public class TimeLineActivity extends BaseActivity implements TimeLineAdapter.Ca
 							like_textview.setTextColor(getResources().getColor(R.color.mediumgray));
 							img_like.setImageResource(R.mipmap.like);
 							models.isLiked = "0";
-							models.totalLikes = String.valueOf(Integer.parseInt(models.totalLikes) - 1);
 						} else {
 							like_textview.setText(getResources().getString(R.string.liked));
 							like_textview.setTextColor(getResources().getColor(R.color.app_red));
 							img_like.setImageResource(R.mipmap.like_red);
 							models.isLiked = "1";
-							models.totalLikes = String.valueOf(Integer.parseInt(models.totalLikes) + 1);
 						}
 
 						if (MusicPlayerConstants.playing && prefs.get_player_or_playlist().equalsIgnoreCase("Player")

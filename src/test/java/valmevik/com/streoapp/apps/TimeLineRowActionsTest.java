@@ -202,6 +202,29 @@ public class TimeLineRowActionsTest extends AppTest {
         }
     }
 
+    @Test
+    public void refusedLikeAndFollowAreUndone() {
+        TimeLineActivity activity = timeLine();
+        synchronized (server().data()) {
+            user().addProperty("key", "0000000000000000");
+        }
+        View row = row(activity, "Jonas Weber", "Halle Nord");
+        menu(activity, row);
+        ((View) activity.findViewById(R.id.textview_like).getParent()).performClick();
+        assertEquals("Liked", text(activity, R.id.textview_like));
+        waitFor(() -> text(activity, R.id.textview_like).equals("Like"));
+        assertEquals("120", text(row(activity, "Jonas Weber", "Halle Nord"), R.id.txtview_no_oflikes));
+        ((View) activity.findViewById(R.id.textview_followdj).getParent()).performClick();
+        assertEquals("Following Jonas Weber", text(activity, R.id.textview_followdj));
+        waitFor(() -> text(activity, R.id.textview_followdj).equals("Follow Jonas Weber"));
+        activity.findViewById(R.id.ll_followclub).performClick();
+        assertEquals("Following Halle Nord", text(activity, R.id.textview_follow_club));
+        waitFor(() -> text(activity, R.id.textview_follow_club).equals("Follow Halle Nord"));
+        assertEquals(120, number(server().data().events, 2, "likes"));
+        assertFalse(holds("followed_artists", 2));
+        assertFalse(holds("followed_venues", 2));
+    }
+
     // 25
     @Test
     public void followAndUnfollowTheArtist() {
