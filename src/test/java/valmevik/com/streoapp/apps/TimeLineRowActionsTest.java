@@ -496,8 +496,13 @@ public class TimeLineRowActionsTest extends AppTest {
             assertEquals("You need to first sign up or logged in app.", shadowOf(prompt).getMessage().toString());
             prompt.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         }
+        tab(activity, "Upcoming");
+        row(activity, "Monsoon", "Skyline Deck").findViewById(R.id.notify_imgview).performClick();
+        assertEquals("You need to first sign up or logged in app.",
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         idle();
         assertEquals("Like", text(activity, R.id.textview_like));
+        assertEquals(25, number(server().data().events, 3, "followers"));
         assertEquals(120, number(server().data().events, 2, "likes"));
         assertEquals(2048, number(server().data().artists, 2, "followers"));
         assertEquals(1380, number(server().data().venues, 2, "followers"));
