@@ -460,6 +460,7 @@ public class SponsorInfoActivity extends BaseActivity implements SponsorInfoAndP
 
             // For G4G the paging total is the artist count rather than an audio count.
             totalAvailableItemsForPaging = dataHolder.sponsorPlaylistInfoResponseModel.getSponsorPlaylistInfoModel().getTotalArtist();
+            m.isVotingActive = dataHolder.sponsorPlaylistInfoResponseModel.getSponsorPlaylistInfoModel().getVotingActive();
             mActivitySponsorProfileBinding.sponsorProfileHeaderTv.setText(dataHolder.sponsorPlaylistInfoResponseModel.getSponsorPlaylistInfoModel().getPlaylistName());
 
             if(!TextUtils.isEmpty(dataHolder.sponsorPlaylistInfoResponseModel.getSponsorPlaylistInfoModel().getSponsorPlaylistImage())) {

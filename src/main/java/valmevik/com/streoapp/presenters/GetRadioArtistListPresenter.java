@@ -73,9 +73,10 @@ public class GetRadioArtistListPresenter {
                     .map(model -> {
                         // A null model or an empty artist list is passed through unchanged.
                         if(null != model && null != model.getArtistModels() && model.getArtistModels().size() > 0){
-                            // Numbering starts at recordCount-1: with recordCount 5 the artists
-                            // get counts 4, 5, 6 and so on, continuing from earlier pages.
-                            int counter = recordCount-2;
+                            // recordCount also counts the two header rows and the loader, so with
+                            // recordCount 5 the artists get counts 3, 4, 5 and so on, continuing
+                            // from earlier pages.
+                            int counter = recordCount-3;
                             for(RadioArtistModel artist : model.getArtistModels()){
                                 counter++;
                                 // Every artist is stamped with the playlist name, type and voting

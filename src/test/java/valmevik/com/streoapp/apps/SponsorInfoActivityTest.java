@@ -128,15 +128,22 @@ public class SponsorInfoActivityTest extends AppTest {
     }
 
     @Test
-    public void g4gPlaylistShowsItsInfoAndArtistsWithVotes() {
+    public void g4gPlaylistShowsItsInfoAndArtistsWithVotesPaged() {
         synchronized (server().data()) {
             anna().getAsJsonArray("voted_artists").add(2);
+            JsonArray artists = playlist(2).getAsJsonArray("artists");
+            for (int id = 10; id < 60; id++) {
+                JsonObject artist = artists.get(0).getAsJsonObject().deepCopy();
+                artist.addProperty("id", id);
+                artist.addProperty("name", "Artist " + id);
+                artists.add(artist);
+            }
         }
         SponsorInfoActivity activity = openLoggedIn(2);
         assertEquals("Garage 4 Garage Radio", ((TextView) activity.findViewById(R.id.sponsor_profile_header_tv)).getText().toString());
         View counts = row(activity, 1);
         assertEquals(activity.getString(R.string.artist), text(counts, R.id.events_artist_label_tv));
-        assertEquals("2", text(counts, R.id.sponsor_events_textView));
+        assertEquals("52", text(counts, R.id.sponsor_events_textView));
         assertEquals("310", text(counts, R.id.sponsor_total_followers_textView));
         assertEquals(activity.getString(R.string.follow), text(counts, R.id.sponsor_follow_unfollow_textView));
         View first = row(activity, 2);
@@ -147,6 +154,16 @@ public class SponsorInfoActivityTest extends AppTest {
         assertEquals("2", text(second, R.id.number_textview));
         assertEquals("Lo Fi Lane", text(second, R.id.artist_name_tv));
         assertEquals(activity.getString(R.string.voted_string), text(second, R.id.vote_button_tv));
+
+        RecyclerView list = list(activity);
+        assertEquals(2 + 50, list.getAdapter().getItemCount());
+        list.scrollBy(0, 100000);
+        waitFor(() -> list.getAdapter().getItemCount() == 2 + 52);
+        View next = row(activity, 2 + 50);
+        assertEquals("51", text(next, R.id.number_textview));
+        assertEquals("Artist 58", text(next, R.id.artist_name_tv));
+        assertEquals(View.VISIBLE, next.findViewById(R.id.vote_button_tv).getVisibility());
+        assertEquals(activity.getString(R.string.vote_string), text(next, R.id.vote_button_tv));
     }
 
     @Test
