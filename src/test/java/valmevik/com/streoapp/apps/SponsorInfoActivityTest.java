@@ -80,12 +80,12 @@ public class SponsorInfoActivityTest extends AppTest {
         return openFromBanner(playlistId);
     }
 
-    static RecyclerView list(Activity activity) {
+    public static RecyclerView list(Activity activity) {
         return activity.findViewById(R.id.sponsor_profile_and_songs_recyclerview);
     }
 
     /** The row at the position, scrolled into view. */
-    static View row(Activity activity, int position) {
+    public static View row(Activity activity, int position) {
         RecyclerView list = list(activity);
         list.scrollToPosition(position);
         RecyclerView.ViewHolder[] holder = new RecyclerView.ViewHolder[1];
@@ -93,7 +93,7 @@ public class SponsorInfoActivityTest extends AppTest {
         return holder[0].itemView;
     }
 
-    static String text(View row, int id) {
+    public static String text(View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString().trim();
     }
 
