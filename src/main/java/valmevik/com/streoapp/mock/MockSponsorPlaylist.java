@@ -17,6 +17,7 @@ public class MockSponsorPlaylist {
 
         ArrayList<ISponsorSongsListType> sponsorSongsListTypes = new ArrayList<>();
         sponsorSongsListTypes.add(SponsorPlaylistInfoModel.Builder.aSponsorPlaylistInfoModel()
+                .withListType(1)
                 .withPlaylistName("Cool playlist 1")
                 .withTotalSponsorPlaylistEvents(1087L)
                 .withTotalSponsorPlaylistFollowers(1265L)
