@@ -186,7 +186,7 @@ public class SponsorInfoActivityTest extends AppTest {
     }
 
     @Test
-    public void voteIsKeptAndTheRowShowsIt() {
+    public void voteIsKeptAndTheRowShowsItUntilVotingCloses() {
         SponsorInfoActivity activity = openLoggedIn(2);
         row(activity, 2).findViewById(R.id.vote_button_tv).performClick();
         waitFor(() -> text(row(activity, 2), R.id.vote_button_tv).equals(activity.getString(R.string.voted_string)));
@@ -194,7 +194,12 @@ public class SponsorInfoActivityTest extends AppTest {
         synchronized (server().data()) {
             assertEquals(1, anna().getAsJsonArray("voted_artists").get(0).getAsInt());
             assertEquals(43, playlist(2).getAsJsonArray("artists").get(0).getAsJsonObject().get("votes").getAsInt());
+            playlist(2).addProperty("voting_status", 0);
         }
+        // with voting closed no vote button shows
+        SponsorInfoActivity closed = openFromBanner(2);
+        assertEquals(View.GONE, row(closed, 2).findViewById(R.id.vote_button_tv).getVisibility());
+        assertEquals(View.GONE, row(closed, 3).findViewById(R.id.vote_button_tv).getVisibility());
     }
 
     @Test
@@ -269,47 +274,33 @@ public class SponsorInfoActivityTest extends AppTest {
     }
 
     @Test
-    public void refusalsAndClosedVoting() {
+    public void refusals() {
         // a guest's banner tap asks to register
-        openFromBannerExpectingRegister();
-
-        // a second vote in the same playlist is refused and the row can be voted again
-        logIn();
-        synchronized (server().data()) {
-            anna().getAsJsonArray("voted_artists").add(2);
-        }
-        SponsorInfoActivity g4g = openFromBanner(2);
-        row(g4g, 2).findViewById(R.id.vote_button_tv).performClick();
-        waitFor(() -> ShadowToast.getTextOfLatestToast() != null && ShadowToast.getTextOfLatestToast().contains("409"));
-        assertEquals(g4g.getString(R.string.vote_string), text(row(g4g, 2), R.id.vote_button_tv));
-        synchronized (server().data()) {
-            assertEquals(42, playlist(2).getAsJsonArray("artists").get(0).getAsJsonObject().get("votes").getAsInt());
-        }
-    }
-
-    private static void openFromBannerExpectingRegister() {
         TimeLineActivity timeLine = Robolectric.buildActivity(TimeLineActivity.class).setup().get();
         View[] banner = new View[1];
         waitFor(() -> (banner[0] = timeLine.getWindow().getDecorView().findViewById(R.id.banner_image_id)) != null);
         banner[0].performClick();
         assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
         assertEquals(null, shadowOf(timeLine).getNextStartedActivity());
-    }
 
-    @Test
-    public void closedVotingShowsNoVoteButtonAndRefusedFollowStaysAsItWas() {
+        // a second vote in the same playlist is refused; the row can be voted again
         synchronized (server().data()) {
-            playlist(2).addProperty("voting_status", 0);
+            anna().getAsJsonArray("voted_artists").add(2);
         }
         SponsorInfoActivity g4g = openLoggedIn(2);
-        assertEquals(View.GONE, row(g4g, 2).findViewById(R.id.vote_button_tv).getVisibility());
-        assertEquals(View.GONE, row(g4g, 3).findViewById(R.id.vote_button_tv).getVisibility());
+        row(g4g, 2).findViewById(R.id.vote_button_tv).performClick();
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null && ShadowToast.getTextOfLatestToast().contains("409"));
+        assertEquals(g4g.getString(R.string.vote_string), text(row(g4g, 2), R.id.vote_button_tv));
+        synchronized (server().data()) {
+            assertEquals(42, playlist(2).getAsJsonArray("artists").get(0).getAsJsonObject().get("votes").getAsInt());
+        }
 
+        // a follow with a key the stand-in no longer knows is refused; the button stays as it was, usable
         synchronized (server().data()) {
             anna().addProperty("key", "changed");
         }
         row(g4g, 1).findViewById(R.id.sponsor_follow_unfollow_textView).performClick();
-        waitFor(() -> ShadowToast.getTextOfLatestToast() != null && ShadowToast.getTextOfLatestToast().contains("401"));
+        waitFor(() -> ShadowToast.getTextOfLatestToast().contains("401"));
         View counts = row(g4g, 1);
         assertEquals(g4g.getString(R.string.follow), text(counts, R.id.sponsor_follow_unfollow_textView));
         assertTrue(counts.findViewById(R.id.sponsor_follow_unfollow_textView).isClickable());
