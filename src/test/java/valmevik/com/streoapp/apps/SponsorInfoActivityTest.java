@@ -34,7 +34,7 @@ import valmevik.com.streoapp.utils.Constants;
 
 public class SponsorInfoActivityTest extends AppTest {
 
-    static void logIn() {
+    public static void logIn() {
         ValmevikPreferences prefs = ValmevikPreferences.getInstance(RuntimeEnvironment.getApplication());
         prefs.setUser_Id("1");
         prefs.setSecurity_Key("3f9a1c7e52b84d06");
@@ -305,5 +305,23 @@ public class SponsorInfoActivityTest extends AppTest {
         assertEquals(g4g.getString(R.string.follow), text(counts, R.id.sponsor_follow_unfollow_textView));
         assertTrue(counts.findViewById(R.id.sponsor_follow_unfollow_textView).isClickable());
         assertEquals("310", text(counts, R.id.sponsor_total_followers_textView));
+
+        // a next page that cannot be fetched tells so and leaves the list as it was
+        server().stop();
+        RecyclerView list = list(g4g);
+        list.scrollBy(0, 100000);
+        String message = g4g.getString(R.string.network_not_available);
+        waitFor(() -> shows(g4g.getWindow().getDecorView(), message));
+        assertEquals(2 + 2, list.getAdapter().getItemCount());
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) return true;
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                if (shows(((android.view.ViewGroup) view).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
     }
 }

@@ -3,6 +3,9 @@ package valmevik.com.streoapp.deeplink;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static valmevik.com.streoapp.apps.SponsorInfoActivityTest.logIn;
+import static valmevik.com.streoapp.apps.SponsorInfoActivityTest.row;
+import static valmevik.com.streoapp.apps.SponsorInfoActivityTest.text;
 
 import android.content.Intent;
 import android.net.Uri;
@@ -12,7 +15,6 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 import valmevik.com.streoapp.AppTest;
 import valmevik.com.streoapp.R;
@@ -21,21 +23,10 @@ import valmevik.com.streoapp.apps.LogInActivity;
 import valmevik.com.streoapp.apps.SponsorInfoActivity;
 import valmevik.com.streoapp.apps.TimeLineActivity;
 import valmevik.com.streoapp.models.Playlist;
-import valmevik.com.streoapp.sharedprefrences.ValmevikPreferences;
 import valmevik.com.streoapp.utils.Constants;
 import valmevik.com.streoapp.utils.Utilities;
 
-import static valmevik.com.streoapp.apps.SponsorInfoActivityTest.row;
-import static valmevik.com.streoapp.apps.SponsorInfoActivityTest.text;
-
 public class DeepLinkPlaylistTest extends AppTest {
-
-    private static void logIn() {
-        ValmevikPreferences prefs = ValmevikPreferences.getInstance(RuntimeEnvironment.getApplication());
-        prefs.setUser_Id("1");
-        prefs.setSecurity_Key("3f9a1c7e52b84d06");
-        prefs.set_Is_PreLogged("YES");
-    }
 
     /** The VIEW intent of the link the app shares (its host is the stand-in's here), delivered to DeepLinkActivity. */
     private static Intent open(String contentType, String id) {
