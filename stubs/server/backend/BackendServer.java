@@ -150,6 +150,7 @@ public class BackendServer {
         new Actions(this);
         new Playlists(this);
         new Accounts(this);
+        new Sponsor(this);
         http.createContext("/", this::dispatch);
     }
 
