@@ -1,0 +1,116 @@
+package valmevik.com.streoapp.gcm;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.google.firebase.messaging.RemoteMessage;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import valmevik.com.streoapp.AppTest;
+import valmevik.com.streoapp.R;
+import valmevik.com.streoapp.apps.TimeLineActivity;
+import valmevik.com.streoapp.deeplink.DeepLinkActivity;
+import valmevik.com.streoapp.sharedprefrences.ValmevikPreferences;
+
+public class MyFirebaseMessagingServiceTest extends AppTest {
+
+    private final ValmevikPreferences prefs = ValmevikPreferences.getInstance(RuntimeEnvironment.getApplication());
+
+    /** The seed user as the login stores it, with notifications on as the login's "notify" gives them. */
+    private void loggedIn() {
+        prefs.setUser_Id("1");
+        prefs.setSecurity_Key("3f9a1c7e52b84d06");
+        prefs.set_Is_PreLogged("YES");
+        prefs.set_isnotification(true);
+    }
+
+    /** Delivers the data message as Firebase does: to the manifest's messaging service. */
+    private static void push(String type, String eid, String message) {
+        Map<String, String> data = new HashMap<>();
+        data.put("title", "Valmevik live");
+        data.put("message", message);
+        data.put("type", type);
+        data.put("eid", eid);
+        data.put("eventImage", server().versionHost() + "/media/img/event" + eid + ".png");
+        Robolectric.setupService(MyFirebaseMessagingService.class).onMessageReceived(new RemoteMessage(data));
+    }
+
+    private static List<Notification> notifications() {
+        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        return shadowOf(manager).getAllNotifications();
+    }
+
+    private static Intent tap(Notification notification) {
+        return shadowOf(notification.contentIntent).getSavedIntent();
+    }
+
+    private static Intent lastBroadcast(String action) {
+        Intent last = null;
+        for (Intent intent : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
+            if (action.equals(intent.getAction())) last = intent;
+        }
+        return last;
+    }
+
+    // 86
+    @Test
+    public void aStartMessageNotifiesOpensTheEventAndRefreshesTheTimeLine() {
+        loggedIn();
+        TimeLineActivity timeLine = Robolectric.buildActivity(TimeLineActivity.class).setup().get();
+        TextView header = timeLine.findViewById(R.id.textView_header);
+        waitFor(() -> header.getText().toString().equals("Live (2)"));
+        synchronized (server().data()) {
+            server().data().events.get(2).getAsJsonObject().addProperty("is_live", "L");
+        }
+
+        push("event_start", "3", "Monsoon Rooftop is live now");
+
+        Notification notification = notifications().get(0);
+        assertEquals("valmevik-channel-id", notification.getChannelId());
+        assertEquals("Valmevik live", notification.extras.getString(Notification.EXTRA_TITLE));
+        assertEquals("Monsoon Rooftop is live now", notification.extras.getString(Notification.EXTRA_TEXT));
+        Intent tap = tap(notification);
+        assertEquals(DeepLinkActivity.class.getName(), tap.getComponent().getClassName());
+        assertEquals(Intent.ACTION_VIEW, tap.getAction());
+        assertEquals("/timeline.php", tap.getData().getPath());
+        assertEquals("3", tap.getData().getQueryParameter("id"));
+
+        waitFor(() -> header.getText().toString().equals("Live (3)"));
+        RecyclerView list = timeLine.findViewById(R.id.recyclerview_timeline);
+        assertTrue(list.getAdapter().getItemCount() >= 3);
+
+        Intent banner = lastBroadcast("broadcast_show_view");
+        assertEquals("Monsoon Rooftop is live now", banner.getStringExtra("title"));
+        assertEquals(server().versionHost() + "/media/img/event3.png", banner.getStringExtra("img"));
+    }
+
+    @Test
+    public void otherMessagesOpenTheTimeLineAndNoneComeWhenOffOrLoggedOut() {
+        push("new_event", "4", "A new event for you");
+        assertTrue(notifications().isEmpty());
+
+        loggedIn();
+        prefs.set_isnotification(false);
+        push("new_event", "4", "A new event for you");
+        assertTrue(notifications().isEmpty());
+
+        prefs.set_isnotification(true);
+        push("new_event", "4", "A new event for you");
+        assertEquals(TimeLineActivity.class.getName(), tap(notifications().get(0)).getComponent().getClassName());
+    }
+}
