@@ -1,6 +1,7 @@
 package valmevik.com.streoapp.gcm;
 
 import android.app.IntentService;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
@@ -8,6 +9,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.media.RingtoneManager;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.NotificationCompat;
 import android.support.v4.content.LocalBroadcastManager;
@@ -70,8 +72,11 @@ public class GcmIntentService extends IntentService {
 
         Uri soundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 
+        // From Android O on, a notification shows only on a channel; this is the app's push channel.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
+            mNotificationManager.createNotificationChannel(new NotificationChannel("valmevik-channel-id", getString(R.string.notification_channel_name), NotificationManager.IMPORTANCE_DEFAULT));
         NotificationCompat.Builder mBuilder =
-                new NotificationCompat.Builder(this)
+                new NotificationCompat.Builder(this, "valmevik-channel-id")
                         .setSmallIcon(R.mipmap.app_icon)
                         .setContentTitle(getResources().getString(R.string.app_name))
                         .setStyle(new NotificationCompat.BigTextStyle()

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.PixelFormat;
 import android.graphics.Point;
+import android.os.Build;
 import android.os.Handler;
 import android.os.IBinder;
 import android.support.v4.view.ViewCompat;
@@ -116,7 +117,7 @@ public class Inappnotificationviewservice extends Service {
         int height = dimension.y;
         final WindowManager.LayoutParams params = new WindowManager.LayoutParams(
                 width,
-                (height/7), WindowManager.LayoutParams.TYPE_SYSTEM_ALERT,
+                (height/7), Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY : WindowManager.LayoutParams.TYPE_SYSTEM_ALERT,
                 WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE,
                 PixelFormat.TRANSLUCENT
         );
