@@ -4,7 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Application;
 import android.app.Notification;
+import android.content.ComponentName;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
@@ -17,14 +23,21 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import valmevik.com.streoapp.AppTest;
 import valmevik.com.streoapp.R;
 import valmevik.com.streoapp.apps.TimeLineActivity;
 import valmevik.com.streoapp.deeplink.DeepLinkActivity;
+import valmevik.com.streoapp.music_player.MusicPlayerConstants;
+import valmevik.com.streoapp.music_player.MusicPlayerService;
+import valmevik.com.streoapp.music_player.PlayerActivity;
 import valmevik.com.streoapp.sharedprefrences.ValmevikPreferences;
 
 public class MyFirebaseMessagingServiceTest extends AppTest {
@@ -53,6 +66,11 @@ public class MyFirebaseMessagingServiceTest extends AppTest {
     private static List<Notification> notifications() {
         NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
         return shadowOf(manager).getAllNotifications();
+    }
+
+    /** The notifications that show a push message (the player shows one of its own). */
+    private static long pushes() {
+        return notifications().stream().filter(n -> "Valmevik live".equals(n.extras.getString(Notification.EXTRA_TITLE))).count();
     }
 
     private static Intent tap(Notification notification) {
@@ -112,5 +130,82 @@ public class MyFirebaseMessagingServiceTest extends AppTest {
         prefs.set_isnotification(true);
         push("new_event", "4", "A new event for you");
         assertEquals(TimeLineActivity.class.getName(), tap(notifications().get(0)).getComponent().getClassName());
+    }
+
+    /** The live event at the club played from the TimeLine's Live tab, with the player and its service run as the system runs them. */
+    private static PlayerActivity playLive(String club, int event) {
+        MusicPlayerConstants.playing = false;
+        MusicPlayerConstants.is_splaying = false;
+        MusicPlayerConstants.ON_COMPLETED = false;
+        ShadowMediaPlayer.resetStaticState();
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(server().versionHost() + "/media/audio/event" + event + ".ogg"),
+                new ShadowMediaPlayer.MediaInfo(150000, 0));
+        TimeLineActivity timeLine = Robolectric.buildActivity(TimeLineActivity.class).setup().get();
+        waitFor(() -> row(timeLine, club) != null);
+        row(timeLine, club).findViewById(R.id.imgview_play_button).performClick();
+        Intent open = nextStarted(timeLine);
+        Application app = RuntimeEnvironment.getApplication();
+        ActivityController<PlayerActivity> controller = Robolectric.buildActivity(PlayerActivity.class, open).create();
+        Intent start = null;
+        for (Intent next; (next = shadowOf(app).getNextStartedService()) != null; ) {
+            if (MusicPlayerService.class.getName().equals(next.getComponent().getClassName())) start = next;
+        }
+        MusicPlayerService service = Robolectric.buildService(MusicPlayerService.class, start).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MusicPlayerService.class), service.onBind(start));
+        controller.start().postCreate(null).resume().visible();
+        service.onStartCommand(start, 0, 1);
+        waitFor(() -> service.getMediaPlayer() != null && service.getMediaPlayer().isPlaying());
+        return controller.get();
+    }
+
+    private static View row(Activity activity, String text) {
+        RecyclerView list = activity.findViewById(R.id.recyclerview_timeline);
+        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            shadowOf(Looper.getMainLooper()).idle();
+            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
+            if (holder != null && shows(holder.itemView, text)) return holder.itemView;
+        }
+        return null;
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) return true;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void stopAndResumePauseAndResumeTheLiveEventPlaying() {
+        loggedIn();
+        PlayerActivity player = playLive("Gårdshuset", 1);
+        TextView status = player.findViewById(R.id.is_event_live_textview);
+        assertEquals("LIVE", status.getText().toString());
+
+        push("event_stop", "1", "Nordlys takes a break");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("PAUSED", status.getText().toString());
+        assertEquals("S", MusicPlayerConstants.EVENT_LIVE_STATUS);
+        assertEquals(1, pushes());
+
+        push("event_resume", "1", "Nordlys is back");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("LIVE", status.getText().toString());
+        assertEquals("L", MusicPlayerConstants.EVENT_LIVE_STATUS);
+
+        push("event_stop", "2", "Halle Nord takes a break");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("LIVE", status.getText().toString());
+        assertEquals(2, pushes());
+    }
+
+    /** The player's state lives in statics that outlast the test. */
+    @After
+    public void stopPlaying() {
+        MusicPlayerConstants.playing = false;
     }
 }
