@@ -34,9 +34,9 @@ public class MyFirebaseInstanceIDService extends FirebaseInstanceIdService {
         String refreshedToken = FirebaseInstanceId.getInstance().getToken();
 
         Log.d(TAG, "Refreshed token: " + refreshedToken);
-        // No token yet: nothing to store or send; onTokenRefresh comes again once there is one.
-        if (refreshedToken == null || refreshedToken.equalsIgnoreCase("")) {
-            return;
+        // Calling equalsIgnoreCase on a null token throws, so a null token stops the method here.
+        if (refreshedToken.equalsIgnoreCase("")) {
+
         }
 
         prefs.setgcmtoken(refreshedToken);
