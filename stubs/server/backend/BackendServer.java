@@ -149,6 +149,7 @@ public class BackendServer {
         new Feed(this);
         new Actions(this);
         new Playlists(this);
+        new Profiles(this);
         http.createContext("/", this::dispatch);
     }
 

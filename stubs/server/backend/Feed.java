@@ -151,6 +151,20 @@ class Feed {
             reply.add(tab[2], choices[0]);
             reply.add(tab[3], choices[1]);
         }
+        // event_id (a deep link's event, and the TimeLine it opens): typeEvent names the event's tab, whose list
+        // then starts with that event; an unknown id is an error.
+        if (type.isEmpty() && !request.param("event_id").isEmpty()) {
+            JsonObject linked = find(server.data().events, request.param("event_id"));
+            if (linked == null) return zip(request, error("No such event."));
+            String[] tab = TABS["ULS".indexOf(linked.get("is_live").getAsString())];
+            JsonArray first = new JsonArray();
+            first.add(server.event(linked, user));
+            for (JsonElement event : reply.getAsJsonArray(tab[1])) {
+                if (!event.getAsJsonObject().get("id").equals(first.get(0).getAsJsonObject().get("id"))) first.add(event);
+            }
+            reply.add(tab[1], first);
+            reply.addProperty("typeEvent", tab[0]);
+        }
         return zip(request, reply);
     }
 
