@@ -63,6 +63,13 @@ final class ProfileSteps {
         return find(list, id, text);
     }
 
+    /** The list's row that shows the event, scrolled into view. */
+    static View row(RecyclerView list, String eventName) {
+        View view = scrollTo(list, R.id.event_name_textview, eventName);
+        while (view.getParent() != list) view = (View) view.getParent();
+        return view;
+    }
+
     /** The first view with that id and text inside the group, or null. */
     static TextView find(View root, int id, String text) {
         if (root.getId() == id && root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
@@ -75,6 +82,21 @@ final class ProfileSteps {
             }
         }
         return null;
+    }
+
+    /** Whether the user's list (followed_artists ...) on the stand-in holds the id. */
+    static boolean holds(String field, int id) {
+        synchronized (server().data()) {
+            JsonObject user = server().data().users.get(0).getAsJsonObject();
+            return user.getAsJsonArray(field).contains(new com.google.gson.JsonPrimitive(id));
+        }
+    }
+
+    /** A number field of an item of the stand-in's data (artists, venues, events), by position. */
+    static int count(JsonArray list, int index, String field) {
+        synchronized (server().data()) {
+            return list.get(index).getAsJsonObject().get(field).getAsInt();
+        }
     }
 
     /** The text of the first view with that id inside the root. */
