@@ -761,6 +761,7 @@ public class VenueProfileActivity extends BaseActivity implements View.OnClickLi
                             i.setAction("broadcast_followunfollow_club");
                             sendBroadcast(i);
                         }
+                        venuesprofileadapter.notifyDataSetChanged();
                     }
                 } catch (NullPointerException | JSONException e) {
                     e.printStackTrace();
@@ -816,6 +817,7 @@ public class VenueProfileActivity extends BaseActivity implements View.OnClickLi
                             i.setAction("broadcast_followunfollow_club");
                             sendBroadcast(i);
                         }
+                        venuesprofileadapter.notifyDataSetChanged();
                     }
                 } catch (NullPointerException | JSONException e) {
                     e.printStackTrace();

@@ -16,6 +16,7 @@ import static valmevik.com.streoapp.apps.ProfileSteps.scrollTo;
 import static valmevik.com.streoapp.apps.ProfileSteps.tapRow;
 import static valmevik.com.streoapp.apps.ProfileSteps.text;
 import static valmevik.com.streoapp.apps.ProfileSteps.timeline;
+import static valmevik.com.streoapp.apps.ProfileSteps.waitForBroadcast;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
@@ -179,7 +180,8 @@ public class ArtistsProfileActivityTest extends AppTest {
         ArtistsProfileActivity profile = openArtist("Nordlys").get();
         ValmevikPreferences.getInstance(profile).setSecurity_Key("stale");
         list(profile).findViewById(R.id.textview_follow_unfollow).performClick();
-        waitFor(() -> "Following".contentEquals(((TextView) list(profile).findViewById(R.id.textview_follow_unfollow)).getText()));
+        waitForBroadcast("broadcast_followunfollow_dj", "dj", "1");
+        assertEquals("Following", text(list(profile), R.id.textview_follow_unfollow));
         assertEquals("512", text(list(profile), R.id.textview_totalfollowers));
         assertTrue(holds("followed_artists", 1));
 

@@ -99,6 +99,13 @@ final class ProfileSteps {
         }
     }
 
+    /** Waits for the broadcast the profile sends once the follow reply is handled: action, its flag extra and value. */
+    static void waitForBroadcast(String action, String flag, String value) {
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
+                .anyMatch(sent -> action.equals(sent.getAction()) && value.equals(sent.getStringExtra(flag))));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+    }
+
     /** The text of the first view with that id inside the root. */
     static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
