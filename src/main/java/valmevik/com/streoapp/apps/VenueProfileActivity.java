@@ -1273,16 +1273,17 @@ public class VenueProfileActivity extends BaseActivity implements View.OnClickLi
     public void onPermissionsGranted(int requestCode, List<String> perms) {
         if (requestCode == 103)
         {
-            // The Facebook package only clears the Messenger flag, and the Messenger package sets
-            // it. Neither shares here, and the flag is read when onFaceBookShareClicked starts the
-            // Facebook share.
+            // The Facebook package clears the Messenger flag and the Messenger package sets it;
+            // onFaceBookShareClicked then starts the Facebook share, which reads the flag.
             if(sharePackageInfo.equals("com.facebook.katana"))
             {
                 isFacebookMessenger = false;
+                onFaceBookShareClicked();
             }
             else if(sharePackageInfo.equals("com.facebook.orca"))
             {
                 isFacebookMessenger = true;
+                onFaceBookShareClicked();
             }
             else {
                 ShareHelper.getInstance(VenueProfileActivity.this).shareIntent(sharePackageInfo, shareClassInfo, shareVenueContent(), mBitmap);

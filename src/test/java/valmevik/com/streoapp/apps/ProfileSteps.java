@@ -131,8 +131,13 @@ final class ProfileSteps {
 
     /** A share target the chooser lists (an app taking ACTION_SEND of images). */
     static void installShareTarget() {
-        ComponentName whatsapp = new ComponentName("com.whatsapp", "com.whatsapp.ContactPicker");
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(whatsapp);
+        installShareTarget("com.whatsapp");
+    }
+
+    /** The app of that package as the one share target the chooser lists. */
+    static void installShareTarget(String packageName) {
+        ComponentName target = new ComponentName(packageName, packageName + ".ShareActivity");
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(target);
         IntentFilter filter = new IntentFilter(Intent.ACTION_SEND);
         try {
             filter.addDataType("image/*");
@@ -140,7 +145,7 @@ final class ProfileSteps {
             throw new AssertionError(e);
         }
         filter.addCategory(Intent.CATEGORY_DEFAULT);
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(whatsapp, filter);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(target, filter);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }

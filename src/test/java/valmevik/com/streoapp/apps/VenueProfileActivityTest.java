@@ -23,6 +23,7 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLog;
 
 import valmevik.com.streoapp.AppTest;
 import valmevik.com.streoapp.R;
@@ -136,6 +137,14 @@ public class VenueProfileActivityTest extends AppTest {
         Intent artist = shadowOf(profile).getNextStartedActivity();
         assertEquals(ArtistsProfileActivity.class.getName(), artist.getComponent().getClassName());
         assertEquals("4", artist.getStringExtra("dj_id"));
+    }
+
+    @Test
+    public void shareTheVenueOnFacebook() {
+        installShareTarget("com.facebook.katana");
+        VenueProfileActivity profile = openVenue();
+        list(profile).findViewById(R.id.textview_share).performClick();
+        assertTrue(ShadowLog.getLogsForTag("ShareDialog").stream().anyMatch(log -> log.msg.contains("VenueProfileActivity")));
     }
 
     @Test
