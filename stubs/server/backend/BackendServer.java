@@ -151,6 +151,7 @@ public class BackendServer {
         new Playlists(this);
         new Accounts(this);
         new Sponsor(this);
+        new Profiles(this);
         http.createContext("/", this::dispatch);
     }
 
