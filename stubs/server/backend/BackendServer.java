@@ -150,6 +150,8 @@ public class BackendServer {
         new Actions(this);
         new Playlists(this);
         new Accounts(this);
+        new Sponsor(this);
+        new Profiles(this);
         http.createContext("/", this::dispatch);
     }
 
