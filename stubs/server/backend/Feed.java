@@ -6,6 +6,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Comparator;
 import java.util.List;
 import java.util.Locale;
@@ -23,6 +24,9 @@ class Feed {
     /** Events a list answers at once; the app asks for the next page with start = the events it holds. */
     static final int PAGE = 25;
 
+    /** Search results answered at once (the app stops paging below 20). */
+    static final int SEARCH_PAGE = 20;
+
     /** The timeline's tabs: the app's type name, the reply's key of the events, of the cities and of the genres. */
     private static final String[][] TABS = {
             {"upcoming", "comingEvents", "upCities", "upGenres", "totalUpcomingEvents"},
@@ -38,6 +42,7 @@ class Feed {
         server.service("filter_events_list_api.php", this::filterEvents);
         server.service("update_user_device_token_api.php", this::deviceToken);
         server.service("get_playlist_api.php", this::banners);
+        server.service("search_events_api.php", this::search);
     }
 
     /** The events of a tab for the user (a guest gets the public tabs and an empty feed), newest relevant first. */
@@ -172,14 +177,17 @@ class Feed {
     private Reply filterEvents(Request request) {
         JsonObject user = server.user(request);
         if (user == null) return Reply.error("Please sign in to filter events.");
-        JsonObject filter = filter(user, request.param("type").toLowerCase(Locale.US));
+        String type = request.param("type").toLowerCase(Locale.US);
+        if (Arrays.stream(TABS).noneMatch(tab -> tab[0].equals(type))) return Reply.error("Unknown list type.");
+        JsonObject filter = filter(user, type);
         for (String dimension : new String[]{"cities", "genres"}) {
             if (!request.json().has(dimension)) continue;
             JsonArray selected = new JsonArray();
             for (String value : request.param(dimension).split(",")) {
                 if (value.trim().isEmpty()) continue;
-                if (dimension.equals("cities")) selected.add(Integer.parseInt(value.trim()));
-                else selected.add(value.trim());
+                if (!dimension.equals("cities")) selected.add(value.trim());
+                else if (find(server.data().cities, value) != null) selected.add(Integer.parseInt(value.trim()));
+                else return Reply.error("Unknown city.");
             }
             filter.add(dimension, selected);
         }
@@ -215,5 +223,71 @@ class Feed {
         JsonObject reply = new JsonObject();
         reply.add("playlist_details", details);
         return Reply.success("", reply);
+    }
+
+    /**
+     * POST search_events_api.php {action:search_events, key, user_id, searchkey, start}: the artists, venues and events
+     * whose names (an event's also its venue's and artists' names) contain the key, SEARCH_PAGE from start on.
+     */
+    private Reply search(Request request) {
+        JsonObject user = server.user(request);
+        if (user == null && !BackendServer.guest(request)) return Reply.error("Invalid user.");
+        String key = request.param("searchkey").trim().toLowerCase(Locale.ROOT);
+        if (key.isEmpty()) return Reply.error("Please enter a search text.");
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonElement item : server.data().artists) {
+            JsonObject artist = item.getAsJsonObject();
+            if (!matches(key, artist.get("name"), artist.get("nickname"))) continue;
+            JsonObject dj = server.dj(artist, user);
+            JsonObject out = new JsonObject();
+            out.addProperty("type", "dj");
+            out.addProperty("id", dj.get("djId").getAsString());
+            out.addProperty("djname", dj.get("djName").getAsString());
+            for (String field : new String[]{"music_genres", "djPhoto", "nickname", "isFollowedDJ"}) out.add(field, dj.get(field));
+            found.add(out);
+        }
+        for (JsonElement item : server.data().venues) {
+            JsonObject venue = item.getAsJsonObject();
+            if (!matches(key, venue.get("name"))) continue;
+            JsonObject city = find(server.data().cities, venue.get("city_id").getAsInt());
+            JsonObject out = new JsonObject();
+            out.addProperty("type", "club");
+            out.addProperty("id", venue.get("id").getAsString());
+            out.addProperty("name", venue.get("name").getAsString());
+            out.addProperty("clubPhoto", server.url(venue.get("logo").getAsString()));
+            out.addProperty("city", city == null ? "" : city.get("name").getAsString());
+            out.addProperty("isFollowedClub", flag(contains(ids(user, "followed_venues"), venue.get("id").getAsInt())));
+            found.add(out);
+        }
+        for (JsonElement item : server.data().events) {
+            JsonObject event = item.getAsJsonObject();
+            JsonObject venue = find(server.data().venues, event.get("venue_id").getAsInt());
+            boolean hit = matches(key, event.get("name")) || venue != null && matches(key, venue.get("name"));
+            for (JsonElement id : event.getAsJsonArray("artist_ids")) {
+                JsonObject artist = find(server.data().artists, id.getAsInt());
+                hit |= artist != null && matches(key, artist.get("name"), artist.get("nickname"));
+            }
+            if (!hit) continue;
+            JsonObject out = server.event(event, user);
+            out.addProperty("type", "event");
+            out.add("image", out.get("eventImage"));
+            if (venue == null) out.remove("club");
+            found.add(out);
+        }
+        JsonArray data = new JsonArray();
+        for (int i = Math.max(request.intParam("start", 0), 0); i < found.size() && data.size() < SEARCH_PAGE; i++) {
+            data.add(found.get(i));
+        }
+        JsonObject reply = new JsonObject();
+        reply.addProperty("response", data.isEmpty() ? "no_result" : "result");
+        reply.add("data", data);
+        return Reply.success("", reply);
+    }
+
+    private static boolean matches(String key, JsonElement... names) {
+        for (JsonElement name : names) {
+            if (name != null && name.getAsString().toLowerCase(Locale.ROOT).contains(key)) return true;
+        }
+        return false;
     }
 }
