@@ -5980,10 +5980,7 @@ public class TimeLineActivity extends BaseActivity implements TimeLineAdapter.Ca
 								} else
 									parsejsondata_livelist(array_tabevents, null,
 											null);
-								// For the live tab the adapter is refreshed only while the list
-								// has fewer than 25 items. The other tabs refresh whenever their
-								// list is non-empty.
-								if (al_live_event.size() < 25) {
+								if (al_live_event.size() > 0) {
 									mtimelineadapter.notifyDataSetChanged();
 								}
 							}
@@ -6790,6 +6787,7 @@ public class TimeLineActivity extends BaseActivity implements TimeLineAdapter.Ca
                 models.total_played = jsonobj_feedlist.getString("totalPlayed");
                 models.eventImage = jsonobj_feedlist.getString("eventImage");
                 models.is_live = jsonobj_feedlist.getString("is_live");
+                models.event_status = jsonobj_feedlist.optString("event_status");
                 models.club_joined = jsonobj_feedlist.getString("club_joined");
                 // a non-numeric value aborts the rest of the parsing
                 Integer.parseInt(jsonobj_feedlist.getString("club_joined"));

@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.lang.reflect.Method;
@@ -151,5 +152,127 @@ public class TimeLineActivityTest extends AppTest {
         waitFor(() -> rows(activity).size() == 4);
         assertEquals("Live (4)", text(activity, R.id.textView_header));
         assertTrue(anyContains(rows(activity), "Skyline Deck"));
+    }
+
+    @Test
+    public void headerMenuSwitchesTabs() {
+        TimeLineActivity activity = member(false);
+        activity.findViewById(R.id.textView_header).performClick();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.linearlayout_menuheader).getVisibility());
+        assertEquals("Upcoming (3)", text(activity, R.id.textview_upcomingevents));
+        assertEquals("Past (2)", text(activity, R.id.textview_pastevents));
+        assertEquals("Feed (6)", text(activity, R.id.textview_feedevents));
+
+        activity.findViewById(R.id.textview_feedevents).performClick();
+        waitFor(() -> rows(activity).size() == 6);
+        assertEquals("Feed (6)", text(activity, R.id.textView_header));
+        assertTrue(anyContains(rows(activity), "Skyline Deck"));
+
+        activity.findViewById(R.id.textView_header).performClick();
+        assertEquals("Live (2)", text(activity, R.id.textview_feedevents));
+        activity.findViewById(R.id.textview_upcomingevents).performClick();
+        waitFor(() -> text(activity, R.id.textView_header).equals("Upcoming (3)") && rows(activity).size() == 3);
+        assertFalse(anyContains(rows(activity), "Winter Solstice"));
+    }
+
+    @Test
+    public void scrollingToTheEndLoadsTheNextPageOnce() {
+        for (int id = 100; id < 130; id++) addEvent(id, "L", 2, "Techno");
+        TimeLineActivity activity = guest();
+        RecyclerView list = activity.findViewById(R.id.recyclerview_timeline);
+        assertEquals("Live (32)", text(activity, R.id.textView_header));
+        assertEquals(25, rows(activity).size());
+
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        waitFor(() -> rows(activity).size() == 32);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(32, rows(activity).size());
+        assertTrue(list.findViewHolderForAdapterPosition(list.getAdapter().getItemCount() - 1) != null);
+        assertEquals(View.GONE, activity.findViewById(R.id.progress_pagination).getVisibility());
+    }
+
+    @Test
+    public void bannersOpenTheirSponsorPlaylists() {
+        TimeLineActivity activity = member(false);
+        RecyclerView list = activity.findViewById(R.id.recyclerview_timeline);
+        waitFor(() -> list.getAdapter().getItemViewType(0) == 1 && list.findViewHolderForAdapterPosition(0) != null);
+        List<View> banners = new ArrayList<>();
+        collect(list.findViewHolderForAdapterPosition(0).itemView, R.id.banner_image_id, banners);
+        assertEquals(2, banners.size());
+        List<String> opened = new ArrayList<>();
+        for (View banner : banners) {
+            banner.performClick();
+            Intent intent = shadowOf(activity).getNextStartedActivity();
+            assertEquals(SponsorInfoActivity.class.getName(), intent.getComponent().getClassName());
+            opened.add(intent.getLongExtra("EXTRA_PLAYLIST_ID", 0) + " " + intent.getSerializableExtra("EXTRA_PLAYLIST_TYPE"));
+        }
+        opened.sort(null);
+        assertEquals(List.of("1 AUDIO", "2 G4G"), opened);
+    }
+
+    private static void collect(View view, int id, List<View> found) {
+        if (view.getId() == id) found.add(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), id, found);
+        }
+    }
+
+    /** Opens the header menu, then the panel behind the label, and toggles the named item there with Done. */
+    private static void pick(TimeLineActivity activity, int label, int panel, String item) {
+        activity.findViewById(R.id.textView_header).performClick();
+        ((View) activity.findViewById(label).getParent()).performClick();
+        ViewGroup shown = activity.findViewById(panel);
+        assertEquals(View.VISIBLE, shown.getVisibility());
+        waitFor(() -> find(shown, item) != null);
+        find(shown, item).performClick();
+        find(shown, "Done").performClick();
+    }
+
+    private static TextView find(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) return (TextView) view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            TextView found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    private static JsonArray storedFilter(String tab, String dimension) {
+        synchronized (server().data()) {
+            return server().data().users.get(0).getAsJsonObject().getAsJsonObject("filters").getAsJsonObject(tab).getAsJsonArray(dimension);
+        }
+    }
+
+    @Test
+    public void cityFilterShowsOnlyThatCity() {
+        TimeLineActivity activity = member(false);
+        pick(activity, R.id.textview_city, R.id.relativeLayout_selectcty, "Stockholm");
+        waitFor(() -> rows(activity).size() == 1);
+        assertTrue(rows(activity).get(0).contains("Gårdshuset"));
+        assertEquals("Live (1)", text(activity, R.id.textView_header));
+        assertEquals("Stockholm", text(activity, R.id.textview_city));
+        assertEquals(View.GONE, activity.findViewById(R.id.relativeLayout_selectcty).getVisibility());
+        assertEquals("[1]", storedFilter("live", "cities").toString());
+
+        pick(activity, R.id.textview_city, R.id.relativeLayout_selectcty, "Stockholm");
+        waitFor(() -> rows(activity).size() == 2);
+        assertEquals(activity.getString(R.string.selectcitys), text(activity, R.id.textview_city));
+        assertEquals("[]", storedFilter("live", "cities").toString());
+    }
+
+    @Test
+    public void genreFilterShowsOnlyThatGenre() {
+        addEvent(8, "L", 3, "House");
+        TimeLineActivity activity = member(false);
+        pick(activity, R.id.selectgenre_textview, R.id.relativeLayout_selectgenre, "House");
+        waitFor(() -> rows(activity).size() == 1);
+        assertTrue(rows(activity).get(0).contains("Skyline Deck"));
+        assertEquals("House", text(activity, R.id.selectgenre_textview));
+        assertEquals("[\"House\"]", storedFilter("live", "genres").toString());
+
+        pick(activity, R.id.selectgenre_textview, R.id.relativeLayout_selectgenre, "House");
+        waitFor(() -> rows(activity).size() == 3);
+        assertEquals(activity.getString(R.string.selectgenres), text(activity, R.id.selectgenre_textview));
     }
 }
