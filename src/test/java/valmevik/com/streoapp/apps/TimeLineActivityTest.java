@@ -12,6 +12,8 @@ import android.view.MotionEvent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.support.v4.view.ViewPager;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -48,6 +50,11 @@ public class TimeLineActivityTest extends AppTest {
         prefs.setSecurity_Key("3f9a1c7e52b84d06");
         prefs.set_Is_PreLogged("YES");
         prefs.set_isuser_first_time(firstTime);
+        return launch();
+    }
+
+    /** A launch from the home screen: the Splash routes to the timeline. */
+    private static TimeLineActivity launch() {
         Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage("valmevik.com.streoapp");
         Intent next = nextStarted(Robolectric.buildActivity(SplashActivity.class, launcher).setup().get());
@@ -274,5 +281,97 @@ public class TimeLineActivityTest extends AppTest {
         pick(activity, R.id.selectgenre_textview, R.id.relativeLayout_selectgenre, "House");
         waitFor(() -> rows(activity).size() == 3);
         assertEquals(activity.getString(R.string.selectgenres), text(activity, R.id.selectgenre_textview));
+    }
+
+    @Test
+    public void searchShowsMatchingEventsArtistsAndVenuesPaged() {
+        TimeLineActivity activity = member(false);
+        activity.findViewById(R.id.imgview_search).performClick();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.rl_searchview).getVisibility());
+        RecyclerView results = activity.findViewById(R.id.recyclerview_search);
+        EditText box = activity.findViewById(R.id.search_edittext);
+
+        box.setText("Gårdshuset");
+        assertTrue(rows(results).isEmpty());
+        waitFor(() -> rows(results).size() == 4);
+        assertTrue(rows(results).get(0).contains("Gårdshuset Stockholm"));
+        assertTrue(anyContains(rows(results), "Winter Solstice Rave"));
+
+        box.setText("Monsoon");
+        waitFor(() -> rows(results).size() == 4 && anyContains(rows(results), "Monsoon Sessions Vol. 1"));
+        assertTrue(rows(results).get(0).contains("Monsoon"));
+        assertTrue(anyContains(rows(results), "Berlin Open Air"));
+
+        synchronized (server().data()) {
+            for (int id = 10; id < 35; id++) {
+                JsonObject artist = server().data().artists.get(1).getAsJsonObject().deepCopy();
+                artist.addProperty("id", id);
+                artist.addProperty("name", "Echo " + id);
+                server().data().artists.add(artist);
+            }
+        }
+        box.setText("Echo");
+        waitFor(() -> rows(results).size() == 20);
+        results.scrollBy(0, 100000);
+        waitFor(() -> rows(results).size() == 25);
+
+        box.setText("zzzz");
+        waitFor(() -> activity.findViewById(R.id.rl_nosearchedresults).getVisibility() == View.VISIBLE);
+        assertTrue(rows(results).isEmpty());
+    }
+
+    @Test
+    public void coachMarksShowOnTheFirstTimeLineAfterLoginOnly() {
+        TimeLineActivity first = member(true);
+        assertEquals(View.VISIBLE, first.findViewById(R.id.rl_coachmark).getVisibility());
+        first.findViewById(R.id.next_coachmark).performClick();
+        assertEquals(1, ((ViewPager) first.findViewById(R.id.rl_coachmark).findViewById(R.id.viewpager)).getCurrentItem());
+        first.findViewById(R.id.exitdemo_coachmark).performClick();
+        assertEquals(View.GONE, first.findViewById(R.id.rl_coachmark).getVisibility());
+
+        TimeLineActivity next = launch();
+        assertEquals(View.GONE, next.findViewById(R.id.rl_coachmark).getVisibility());
+    }
+
+    @Test
+    public void pushTokenIsRegisteredOnStartAndOnRefresh() {
+        ValmevikPreferences prefs = ValmevikPreferences.getInstance(RuntimeEnvironment.getApplication());
+        prefs.setgcmtoken("token-one");
+        TimeLineActivity activity = member(false);
+        waitFor(() -> deviceToken().equals("token-one"));
+
+        prefs.setgcmtoken("token-two");
+        activity.sendBroadcast(new Intent("register_token"));
+        waitFor(() -> deviceToken().equals("token-two"));
+    }
+
+    private static String deviceToken() {
+        synchronized (server().data()) {
+            return server().data().users.get(0).getAsJsonObject().get("device_token").getAsString();
+        }
+    }
+
+    @Test
+    public void backClosesThePanelsInOrderBeforeLeaving() {
+        TimeLineActivity activity = member(false);
+        RecyclerView list = activity.findViewById(R.id.recyclerview_timeline);
+        waitFor(() -> list.getAdapter().getItemViewType(0) == 1 && list.findViewHolderForAdapterPosition(1) != null);
+        list.findViewHolderForAdapterPosition(1).itemView
+                .findViewById(R.id.show_menu_itemimageview).performClick();
+        find(activity.findViewById(R.id.rl_nosearchedresults), "Suggest an artist or venue").performClick();
+        activity.findViewById(R.id.textView_header).performClick();
+        ((View) activity.findViewById(R.id.selectgenre_textview).getParent()).performClick();
+        activity.findViewById(R.id.textView_header).performClick();
+        ((View) activity.findViewById(R.id.textview_city).getParent()).performClick();
+
+        int[] panels = {R.id.relativeLayout_selectcty, R.id.relativeLayout_selectgenre, R.id.layout_menu_footer, R.id.ll_suggest};
+        for (int i = 0; i < panels.length; i++) {
+            for (int j = i; j < panels.length; j++) assertEquals(View.VISIBLE, activity.findViewById(panels[j]).getVisibility());
+            activity.onBackPressed();
+            assertEquals(View.GONE, activity.findViewById(panels[i]).getVisibility());
+            assertFalse(activity.isFinishing());
+        }
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
     }
 }
