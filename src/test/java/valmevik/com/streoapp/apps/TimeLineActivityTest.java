@@ -5,7 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -28,6 +31,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import valmevik.com.streoapp.AppTest;
 import valmevik.com.streoapp.R;
@@ -373,5 +377,51 @@ public class TimeLineActivityTest extends AppTest {
         }
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void guestIsAskedToRegisterAndSeesTheEmptyFeed() {
+        TimeLineActivity activity = guest();
+        RecyclerView list = activity.findViewById(R.id.recyclerview_timeline);
+        waitFor(() -> list.getAdapter().getItemViewType(0) == 1 && list.findViewHolderForAdapterPosition(0) != null);
+        List<View> banners = new ArrayList<>();
+        collect(list.findViewHolderForAdapterPosition(0).itemView, R.id.banner_image_id, banners);
+        View[] membersOnly = {banners.get(0), (View) activity.findViewById(R.id.textview_city).getParent(),
+                (View) activity.findViewById(R.id.selectgenre_textview).getParent(), activity.findViewById(R.id.imgview_search)};
+        for (View control : membersOnly) {
+            control.performClick();
+            AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+            assertEquals("You need to first sign up or logged in app.", shadowOf(dialog).getMessage().toString());
+            dialog.dismiss();
+        }
+        assertEquals(null, shadowOf(activity).getNextStartedActivity());
+        assertEquals(View.GONE, activity.findViewById(R.id.relativeLayout_selectcty).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.rl_searchview).getVisibility());
+
+        activity.findViewById(R.id.textView_header).performClick();
+        activity.findViewById(R.id.textview_feedevents).performClick();
+        waitFor(() -> text(activity, R.id.textView_header).equals("Feed (0)") && anyContains(rows(activity), "You have no Feeds"));
+    }
+
+    @Test
+    public void noNetworkShowsTheInternetCheck() {
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_WIFI, null);
+        shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+        TimeLineActivity activity = guest();
+        assertEquals(List.of(activity.getString(R.string.internet_check) + " "), rows(activity));
+    }
+
+    @Test
+    public void aWrongKeyIsRefused() {
+        ValmevikPreferences prefs = ValmevikPreferences.getInstance(RuntimeEnvironment.getApplication());
+        prefs.setUser_Id("1");
+        prefs.setSecurity_Key("not-the-key");
+        prefs.set_Is_PreLogged("YES");
+        prefs.setgcmtoken("token-one");
+        TimeLineActivity activity = Robolectric.buildActivity(TimeLineActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertTrue(rows(activity).isEmpty());
+        assertEquals("", deviceToken());
     }
 }
