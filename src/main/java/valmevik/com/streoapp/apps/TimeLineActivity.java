@@ -3414,8 +3414,7 @@ public class TimeLineActivity extends BaseActivity implements TimeLineAdapter.Ca
                     @Override
                     public void onAnimationEnd(Animation animation) {
                         circularimgview_person.setVisibility(View.VISIBLE);
-                        // The first close animation skips the reload. Only this handler clears
-                        // is_first_time; the Feed handler leaves it unchanged.
+                        // The first close animation skips the reload.
                         if (!is_first_time) {
                             SetUpDatatimelinefeeds();
                         }
@@ -3565,6 +3564,7 @@ public class TimeLineActivity extends BaseActivity implements TimeLineAdapter.Ca
                         if (!is_first_time) {
                             SetUpDatatimelinefeeds();
                         }
+                        is_first_time = false;
                     }
 
                     @Override

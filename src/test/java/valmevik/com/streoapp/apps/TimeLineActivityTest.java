@@ -187,6 +187,24 @@ public class TimeLineActivityTest extends AppTest {
     }
 
     @Test
+    public void theFirstLoadOpensTheFirstTabWithEvents() {
+        synchronized (server().data()) {
+            JsonObject filters = server().data().users.get(0).getAsJsonObject().getAsJsonObject("filters");
+            for (String tab : new String[]{"live", "past", "upcoming"}) {
+                JsonObject filter = new JsonObject();
+                filter.add("cities", new JsonArray());
+                filter.getAsJsonArray("cities").add(99);
+                filters.add(tab, filter);
+            }
+        }
+        TimeLineActivity activity = member(false);
+        waitFor(() -> text(activity, R.id.textView_header).equals("Feed (6)") && rows(activity).size() == 6);
+        activity.findViewById(R.id.textView_header).performClick();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.linearlayout_menuheader).getVisibility());
+        assertEquals("Live (0)", text(activity, R.id.textview_feedevents));
+    }
+
+    @Test
     public void scrollingToTheEndLoadsTheNextPageOnce() {
         for (int id = 100; id < 130; id++) addEvent(id, "L", 2, "Techno");
         TimeLineActivity activity = guest();
