@@ -80,6 +80,7 @@ class Feed {
     /** The user's stored selection of a list (e.g. "upcoming"), as {cities:[ids], genres:[names]}. */
     static JsonObject filter(JsonObject user, String list) {
         if (user == null) return new JsonObject();
+        if (!user.has("filters")) user.add("filters", new JsonObject());
         JsonObject filters = user.getAsJsonObject("filters");
         if (!filters.has(list)) filters.add(list, new JsonObject());
         return filters.getAsJsonObject(list);

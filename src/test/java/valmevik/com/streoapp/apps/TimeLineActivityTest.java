@@ -11,11 +11,11 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.os.SystemClock;
-import android.view.MotionEvent;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.support.v4.view.ViewPager;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -128,7 +128,7 @@ public class TimeLineActivityTest extends AppTest {
         }
     }
 
-    private static JsonObject addEvent(int id, String isLive, int venueId, String genre) {
+    private static void addEvent(int id, String isLive, int venueId, String genre) {
         synchronized (server().data()) {
             JsonObject event = server().data().events.get(1).getAsJsonObject().deepCopy();
             event.addProperty("id", id);
@@ -137,7 +137,45 @@ public class TimeLineActivityTest extends AppTest {
             event.addProperty("venue_id", venueId);
             event.addProperty("genre", genre);
             server().data().events.add(event);
-            return event;
+        }
+    }
+
+    private static void collect(View view, int id, List<View> found) {
+        if (view.getId() == id) found.add(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), id, found);
+        }
+    }
+
+    /** Opens the header menu, then the panel behind the label, and toggles the named item there with Done. */
+    private static void pick(TimeLineActivity activity, int label, int panel, String item) {
+        activity.findViewById(R.id.textView_header).performClick();
+        ((View) activity.findViewById(label).getParent()).performClick();
+        ViewGroup shown = activity.findViewById(panel);
+        assertEquals(View.VISIBLE, shown.getVisibility());
+        waitFor(() -> find(shown, item) != null);
+        find(shown, item).performClick();
+        find(shown, "Done").performClick();
+    }
+
+    private static TextView find(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) return (TextView) view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            TextView found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    private static JsonArray storedFilter(String tab, String dimension) {
+        synchronized (server().data()) {
+            return server().data().users.get(0).getAsJsonObject().getAsJsonObject("filters").getAsJsonObject(tab).getAsJsonArray(dimension);
+        }
+    }
+
+    private static String deviceToken() {
+        synchronized (server().data()) {
+            return server().data().users.get(0).getAsJsonObject().get("device_token").getAsString();
         }
     }
 
@@ -240,39 +278,6 @@ public class TimeLineActivityTest extends AppTest {
         assertEquals(List.of("1 AUDIO", "2 G4G"), opened);
     }
 
-    private static void collect(View view, int id, List<View> found) {
-        if (view.getId() == id) found.add(view);
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), id, found);
-        }
-    }
-
-    /** Opens the header menu, then the panel behind the label, and toggles the named item there with Done. */
-    private static void pick(TimeLineActivity activity, int label, int panel, String item) {
-        activity.findViewById(R.id.textView_header).performClick();
-        ((View) activity.findViewById(label).getParent()).performClick();
-        ViewGroup shown = activity.findViewById(panel);
-        assertEquals(View.VISIBLE, shown.getVisibility());
-        waitFor(() -> find(shown, item) != null);
-        find(shown, item).performClick();
-        find(shown, "Done").performClick();
-    }
-
-    private static TextView find(View view, String text) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) return (TextView) view;
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            TextView found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) return found;
-        }
-        return null;
-    }
-
-    private static JsonArray storedFilter(String tab, String dimension) {
-        synchronized (server().data()) {
-            return server().data().users.get(0).getAsJsonObject().getAsJsonObject("filters").getAsJsonObject(tab).getAsJsonArray(dimension);
-        }
-    }
-
     @Test
     public void cityFilterShowsOnlyThatCity() {
         TimeLineActivity activity = member(false);
@@ -365,12 +370,6 @@ public class TimeLineActivityTest extends AppTest {
         prefs.setgcmtoken("token-two");
         activity.sendBroadcast(new Intent("register_token"));
         waitFor(() -> deviceToken().equals("token-two"));
-    }
-
-    private static String deviceToken() {
-        synchronized (server().data()) {
-            return server().data().users.get(0).getAsJsonObject().get("device_token").getAsString();
-        }
     }
 
     @Test
