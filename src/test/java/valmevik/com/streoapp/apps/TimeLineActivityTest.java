@@ -437,7 +437,8 @@ public class TimeLineActivityTest extends AppTest {
         prefs.set_Is_PreLogged("YES");
         prefs.setgcmtoken("token-one");
         TimeLineActivity activity = Robolectric.buildActivity(TimeLineActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        long settled = System.currentTimeMillis() + 2000;
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing() && System.currentTimeMillis() > settled);
         assertTrue(rows(activity).isEmpty());
         assertEquals("", deviceToken());
     }
