@@ -3,7 +3,6 @@ package valmevik.com.streoapp.apps;
 import static valmevik.com.streoapp.AppTest.waitFor;
 
 import android.app.Activity;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -27,7 +26,7 @@ final class Steps {
     }
 
     /** The row of the list that shows the text, once the list has laid it out. */
-    static View row(RecyclerView rows, String text) {
+    static View row(ViewGroup rows, String text) {
         View[] found = new View[1];
         waitFor(() -> {
             rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
@@ -53,6 +52,14 @@ final class Steps {
             }
         }
         return null;
+    }
+
+    /** Taps the shown text, or the nearest of its parents that takes taps. */
+    static void tap(Activity screen, String text) {
+        waitFor(() -> withText(screen.getWindow().getDecorView(), text) != null);
+        View view = withText(screen.getWindow().getDecorView(), text);
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) view = (View) view.getParent();
+        view.performClick();
     }
 
     /** Whether the screen shows the text (a snackbar included), waiting for it. */
