@@ -1103,26 +1103,11 @@ public class PlaylistPlayerService extends PlayerService implements
             MusicPlayerConstants.mediaData.currentPosition1 = 0;
 
 
-            if (mediaInternetBroadcast.isOrderedBroadcast()) {
-                unregisterReceiver(mediaInternetBroadcast);
-            }
-            if (m_Play_Pause.isOrderedBroadcast()) {
-                unregisterReceiver(m_Play_Pause);
-            }
-
-            if (forward_backward.isOrderedBroadcast()) {
-                unregisterReceiver(forward_backward);
-            }
-
-            if (remove_event_broadcast.isOrderedBroadcast()) {
-                unregisterReceiver(remove_event_broadcast);
-            }
-
-            if (updatearraylist_events.isOrderedBroadcast()) {
-                unregisterReceiver(updatearraylist_events);
-            }
-
-            // This receiver is always unregistered. The others depend on the checks above.
+            unregisterReceiver(mediaInternetBroadcast);
+            unregisterReceiver(m_Play_Pause);
+            unregisterReceiver(forward_backward);
+            unregisterReceiver(remove_event_broadcast);
+            unregisterReceiver(updatearraylist_events);
             unregisterReceiver(notificationBroadCastReceiver);
 
             if (cdt != null)

@@ -2,14 +2,18 @@ package valmevik.com.streoapp.apps;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+
+import java.time.Duration;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -22,12 +26,13 @@ import valmevik.com.streoapp.R;
 public class AddToPlaylistActivityTest extends AppTest {
 
     /** Logged in, the TimeLine's Past tab, the row of the DJ shown: its menu's "Add to playlist" opens AddToPlaylist. */
-    static ActivityController<AddToPlaylistActivity> openFromTimeLine(String dj) {
+    public static ActivityController<AddToPlaylistActivity> openFromTimeLine(String dj) {
         Steps.logIn();
         TimeLineActivity timeline = Robolectric.buildActivity(TimeLineActivity.class).setup().get();
         RecyclerView rows = timeline.findViewById(R.id.recyclerview_timeline);
         waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0);
         timeline.findViewById(R.id.textview_pastevents).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));   // the tab's list comes after its animation
         Steps.row(rows, dj).findViewById(R.id.show_menu_itemimageview).performClick();
         timeline.findViewById(R.id.layout_addtoplaylist).performClick();
         Intent next = nextStarted(timeline);
@@ -35,19 +40,19 @@ public class AddToPlaylistActivityTest extends AppTest {
     }
 
     /** Anna's playlists at the stand-in. */
-    static JsonArray playlists() {
+    public static JsonArray playlists() {
         synchronized (server().data()) {
             return server().data().users.get(0).getAsJsonObject().getAsJsonArray("playlists").deepCopy();
         }
     }
 
-    static void addPlaylist(int user, String json) {
+    public static void addPlaylist(int user, String json) {
         synchronized (server().data()) {
             server().data().users.get(user).getAsJsonObject().getAsJsonArray("playlists").add(JsonParser.parseString(json));
         }
     }
 
-    private static void tick(AddToPlaylistActivity screen, String... names) {
+    public static void tick(AddToPlaylistActivity screen, String... names) {
         RecyclerView list = screen.findViewById(R.id.recyclerview_playlists);
         for (String name : names) Steps.row(list, name).findViewById(R.id.textview_playlist).performClick();
     }

@@ -5,8 +5,11 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Notification;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.media.MediaPlayer;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
@@ -33,6 +36,7 @@ import valmevik.com.streoapp.SystemServices;
 import valmevik.com.streoapp.music_player.MusicPlayerConstants;
 import valmevik.com.streoapp.music_player.PlaylistPlayerService;
 import valmevik.com.streoapp.sharedprefrences.ValmevikPreferences;
+import valmevik.com.streoapp.utils.Constants;
 
 public class PlayListActivityTest extends AppTest {
 
@@ -168,5 +172,66 @@ public class PlayListActivityTest extends AppTest {
         PlayListActivity reopened = Robolectric.buildActivity(PlayListActivity.class, reopen).setup().get();
         assertEquals("Late nights", ((TextView) reopened.findViewById(R.id.playlist_name_header_textview)).getText().toString());
         Steps.row(reopened.findViewById(R.id.recyclerview_events), "Monsoon Sessions");
+    }
+
+    @Test
+    public void removesAnEventButNotThePlayingOne() {
+        registerAudio(6, 7);
+        SystemServices<PlaylistPlayerService> system = new SystemServices<>(PlaylistPlayerService.class);
+        PlayListActivity screen = openFromMyProfile("Late nights").get();
+        play(screen, "Winter Solstice Rave");
+        MediaPlayer player = playing(system, "6");
+        RecyclerView rows = screen.findViewById(R.id.recyclerview_events);
+
+        Steps.row(rows, "Winter Solstice Rave").findViewById(R.id.menu_button_img).performClick();
+        Steps.tap(screen, "Remove from playlist");
+        assertTrue(Steps.shows(screen, "You cannot remove a playing event"));
+        Steps.tap(screen, "Cancel");
+
+        Steps.row(rows, "Monsoon Sessions").findViewById(R.id.menu_button_img).performClick();
+        Steps.tap(screen, "Remove from playlist");
+        waitFor(() -> rows.getAdapter().getItemCount() == 1);
+        synchronized (server().data()) {
+            assertEquals("[6]", anna().getAsJsonArray("playlists").get(0).getAsJsonObject().get("events").toString());
+        }
+        player.seekTo(299000);                  // at its end the service, now holding one event, plays it again
+        newPlayer(system, player);
+        assertEquals("6", MusicPlayerConstants.EVENT_ID);
+    }
+
+    @Test
+    public void likeFollowAndShareFromTheMenuReachTheStandIn() {
+        PlayListActivity screen = openFromMyProfile("Late nights").get();
+        Steps.row(screen.findViewById(R.id.recyclerview_events), "Winter Solstice Rave")
+                .findViewById(R.id.menu_button_img).performClick();
+        Steps.tap(screen, "Liked");                                     // Anna liked it and follows its DJ and venue
+        Steps.tap(screen, "Following Nordlys");
+        Steps.tap(screen, "Following Gårdshuset");
+        waitFor(() -> {
+            synchronized (server().data()) {
+                return anna().get("liked_events").toString().equals("[1]")
+                        && anna().get("followed_artists").toString().equals("[3]")
+                        && anna().get("followed_venues").toString().equals("[]");
+            }
+        });
+        assertTrue(Steps.shows(screen, "Follow Gårdshuset"));
+
+        Intent send = new Intent(Intent.ACTION_SEND).setType("image/");
+        ResolveInfo app = new ResolveInfo();
+        app.activityInfo = new ActivityInfo();
+        app.activityInfo.packageName = "com.whatsapp";
+        app.activityInfo.name = "com.whatsapp.ContactPicker";
+        shadowOf(screen.getPackageManager()).addResolveInfoForIntent(send, app);
+        shadowOf(screen.getApplication()).grantPermissions(Constants.PERMISSIONS);
+        Steps.tap(screen, "Share");
+        Intent shared = nextStarted(screen);
+        assertEquals("com.whatsapp", shared.getComponent().getPackageName());
+        assertTrue(shared.getStringExtra(Intent.EXTRA_TEXT).endsWith("timeline.php?id=6"));
+        shadowOf(screen).receiveResult(shared, Activity.RESULT_OK, null);
+        waitFor(() -> {
+            synchronized (server().data()) {
+                return anna().get("shared_events").toString().equals("[6]");
+            }
+        });
     }
 }
