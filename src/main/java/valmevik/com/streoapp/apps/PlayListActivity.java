@@ -947,7 +947,7 @@ public class PlayListActivity extends BaseActivity implements ServiceResponseWit
             IntentFilter intentFilter = new IntentFilter("media_event_completed");
             this.registerReceiver(media_event_completed_Broadcast, intentFilter);
             setData(pos);
-            servicemain_callsaveevent(pos);
+            if (!al_playlist_events.get(pos).mLink.isEmpty()) servicemain_callsaveevent(pos);
             already_played = true;
             isfirsttime = false;
         } else {

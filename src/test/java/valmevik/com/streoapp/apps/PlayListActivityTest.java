@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import at.technikum.mti.fancycoverflow.FancyCoverFlow;
@@ -121,6 +122,19 @@ public class PlayListActivityTest extends AppTest {
         PlayListActivity screen = openFromMyProfile("Sunday").get();
         assertTrue(Steps.shows(screen, "No events in this playlist"));
         assertEquals(View.GONE, screen.findViewById(R.id.bottom_player_layout).getVisibility());
+    }
+
+    @Test
+    public void anEventWithoutAudioIsNotPlayed() {
+        AddToPlaylistActivityTest.addPlaylist(0, "{id: 5, name: 'Sunday', icon: 'icon7_active', events: [3]}");
+        PlayListActivity screen = openFromMyProfile("Sunday").get();
+        int plays = plays(3);
+        play(screen, "Monsoon Rooftop");
+        assertEquals("Unable to find the audio file.", ShadowToast.getTextOfLatestToast());
+        assertTrue(shadowOf(screen.getApplication()).getAllStartedServices().stream()
+                .noneMatch(intent -> "action.startforeground".equals(intent.getAction())));
+        idle(1);
+        assertEquals(plays, plays(3));
     }
 
     @Test
