@@ -138,6 +138,9 @@ public class BackendServer {
     private final HttpServer http;
     private final Data data;
     private final Map<String, Endpoint> endpoints = new HashMap<>();
+    final Feed feed;
+    /** Pictures users uploaded, by their /media/ path. */
+    final Map<String, byte[]> uploads = new HashMap<>();
 
     private BackendServer(HttpServer http, Data data) {
         this.http = http;
@@ -146,9 +149,10 @@ public class BackendServer {
         endpoints.put("/app-version-bucket/android/stage/version.json", this::versionFile);
         service("config.php", this::config);
         endpoints.put("/media/", this::media);
-        new Feed(this);
+        feed = new Feed(this);
         new Actions(this);
         new Playlists(this);
+        new MyArea(this);
         http.createContext("/", this::dispatch);
     }
 
@@ -170,6 +174,8 @@ public class BackendServer {
 
     /** GET /media/...: the placeholder image for any .png, the short sample audio for anything else. */
     private Reply media(Request request) throws IOException {
+        byte[] upload = uploads.get(request.query().get("path"));
+        if (upload != null) return new Reply(200, "image/png", upload);
         boolean image = request.query().getOrDefault("path", "").endsWith(".png");
         String name = image ? "placeholder.png" : "sample.ogg";
         try (var in = BackendServer.class.getResourceAsStream("/backend/media/" + name)) {

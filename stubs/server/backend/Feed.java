@@ -172,7 +172,12 @@ class Feed {
     private Reply filterEvents(Request request) {
         JsonObject user = server.user(request);
         if (user == null) return Reply.error("Please sign in to filter events.");
-        JsonObject filter = filter(user, request.param("type").toLowerCase(Locale.US));
+        select(filter(user, request.param("type").toLowerCase(Locale.US)), request);
+        return Reply.success("Filter saved.", null);
+    }
+
+    /** Keeps in the selection the cities (ids, comma-joined) or genres (names) that the request carries; "" clears it. */
+    static void select(JsonObject filter, Request request) {
         for (String dimension : new String[]{"cities", "genres"}) {
             if (!request.json().has(dimension)) continue;
             JsonArray selected = new JsonArray();
@@ -183,7 +188,6 @@ class Feed {
             }
             filter.add(dimension, selected);
         }
-        return Reply.success("Filter saved.", null);
     }
 
     /** POST update_user_device_token_api.php {action:update_device_token, key, user_id, device_token, device}. */

@@ -1,0 +1,93 @@
+package valmevik.com.streoapp.apps;
+
+import static org.junit.Assert.assertEquals;
+import static valmevik.com.streoapp.AppTest.nextStarted;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import valmevik.com.streoapp.R;
+import valmevik.com.streoapp.sharedprefrences.ValmevikPreferences;
+
+/** The profile area's tests reach it as a signed-in user does: the timeline's avatar, then My Profile's buttons. */
+final class ProfileArea {
+
+    static final String KEY = "3f9a1c7e52b84d06";
+
+    private ProfileArea() {
+    }
+
+    /** Stores what the login stores for the stand-in's user (the seed user 1 unless told). */
+    static void signIn(String id, String key, String name, String email) {
+        ValmevikPreferences prefs = ValmevikPreferences.getInstance(RuntimeEnvironment.getApplication());
+        prefs.setUser_Id(id);
+        prefs.setSecurity_Key(key);
+        prefs.setUser_Name(name);
+        prefs.setUser_Email(email);
+        prefs.set_Is_PreLogged("YES");
+    }
+
+    /** The signed-in timeline; its avatar opens My Profile. */
+    static MyProfileAcitivity myProfile() {
+        TimeLineActivity timeline = Robolectric.buildActivity(TimeLineActivity.class).setup().get();
+        timeline.findViewById(R.id.circularimgview_person).performClick();
+        return start(timeline, MyProfileAcitivity.class);
+    }
+
+    /** Seed user 1 on My Profile, then the screen behind the button with the given text. */
+    static <T extends Activity> T open(String button, Class<T> screen) {
+        signIn("1", KEY, "Anna Lind", "anna@example.com");
+        MyProfileAcitivity profile = myProfile();
+        click(profile, button);
+        return start(profile, screen);
+    }
+
+    /** The activity the given one starts next, checked and brought up. */
+    static <T extends Activity> T start(Activity from, Class<T> screen) {
+        Intent next = nextStarted(from);
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, next).setup().get();
+    }
+
+    /** Clicks the shown view whose text is the given one. */
+    static void click(Activity activity, String text) {
+        find(activity.getWindow().getDecorView(), text).performClick();
+    }
+
+    static View find(View root, String text) {
+        List<View> found = new ArrayList<>();
+        collect(root, text, found, null);
+        if (found.isEmpty()) throw new AssertionError("no view shows \"" + text + "\" among " + texts(root));
+        return found.get(0);
+    }
+
+    /** The texts of the shown text views under root, in layout order. */
+    static List<String> texts(View root) {
+        List<String> texts = new ArrayList<>();
+        collect(root, null, null, texts);
+        return texts;
+    }
+
+    private static void collect(View view, String text, List<View> found, List<String> texts) {
+        if (!view.isShown()) return;
+        if (view instanceof TextView) {
+            String shown = ((TextView) view).getText().toString();
+            if (texts != null && !shown.isEmpty()) texts.add(shown);
+            if (found != null && shown.equals(text)) found.add(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), text, found, texts);
+            }
+        }
+    }
+}
