@@ -12,9 +12,12 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.List;
 
+import android.support.v7.widget.RecyclerView;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import valmevik.com.streoapp.AppTest;
 import valmevik.com.streoapp.R;
 import valmevik.com.streoapp.sharedprefrences.ValmevikPreferences;
 
@@ -75,6 +78,32 @@ final class ProfileArea {
         List<String> texts = new ArrayList<>();
         collect(root, null, null, texts);
         return texts;
+    }
+
+    /** The row of the list that shows the text, waiting for it to be laid out. */
+    static View row(RecyclerView list, String text) {
+        View[] row = new View[1];
+        AppTest.waitFor(() -> {
+            for (int i = 0; i < list.getChildCount(); i++) {
+                if (texts(list.getChildAt(i)).contains(text)) return (row[0] = list.getChildAt(i)) != null;
+            }
+            return false;
+        });
+        return row[0];
+    }
+
+    /** Whether the shown list has a row with the text now. */
+    static boolean lists(RecyclerView list, String text) {
+        return texts(list).contains(text);
+    }
+
+    /** The ids of a list (followed_artists, liked_events ...) the stand-in holds for user 1. */
+    static List<Integer> held(String field) {
+        List<Integer> ids = new ArrayList<>();
+        synchronized (AppTest.server().data()) {
+            AppTest.server().data().users.get(0).getAsJsonObject().getAsJsonArray(field).forEach(id -> ids.add(id.getAsInt()));
+        }
+        return ids;
     }
 
     private static void collect(View view, String text, List<View> found, List<String> texts) {
