@@ -1158,6 +1158,7 @@ public class EventsLikedActivity extends BaseActivity implements
                             ValmevikApplication.TunedInEventTrigger(EventsLikedActivity.this);
                             // The event follow succeeded. The follow and play counters are each
                             // raised by one locally, without a reload.
+                            models = al_likedevents.get(clicked_notify_event);
                             models.isFollowed = "1";
                             int tuned = Integer.parseInt(models.totalFollowers);
                             tuned = tuned + 1;
@@ -1276,6 +1277,7 @@ public class EventsLikedActivity extends BaseActivity implements
                 mevents.total_played = jsonobject_events.getString("totalPlayed");
                 mevents.eventImage = jsonobject_events.getString("eventImage");
                 mevents.is_live = jsonobject_events.getString("is_live");
+                mevents.event_status = jsonobject_events.optString("event_status");
                 mevents.club_joined = jsonobject_events.getString("club_joined");
                 int clubjoined = Integer.parseInt(jsonobject_events.getString("club_joined"));
                 // The "club" value is checked by type. Only a JSON object fills the venue fields,

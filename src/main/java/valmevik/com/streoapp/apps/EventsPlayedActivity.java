@@ -1878,6 +1878,7 @@ public class EventsPlayedActivity extends BaseActivity implements ServiceRespons
                 mdl.total_played = jsonObject.getString("totalPlayed");
                 mdl.eventImage = jsonObject.getString("eventImage");
                 mdl.is_live = jsonObject.getString("is_live");
+                mdl.event_status = jsonObject.optString("event_status");
                 mdl.club_joined = jsonObject.getString("club_joined");
                 // Parsing here makes the whole parse stop, through the catch below, when
                 // club_joined is not an integer.

@@ -1,10 +1,12 @@
 package valmevik.com.streoapp.apps;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 import static valmevik.com.streoapp.AppTest.nextStarted;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -61,9 +63,15 @@ final class ProfileArea {
         return Robolectric.buildActivity(screen, next).setup().get();
     }
 
-    /** Clicks the shown view whose text is the given one. */
+    /** Clicks the shown view whose text is the given one (or the clickable layout that holds it). */
     static void click(Activity activity, String text) {
-        find(activity.getWindow().getDecorView(), text).performClick();
+        click(activity.getWindow().getDecorView(), text);
+    }
+
+    static void click(View root, String text) {
+        View view = find(root, text);
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) view = (View) view.getParent();
+        view.performClick();
     }
 
     static View find(View root, String text) {
@@ -84,6 +92,7 @@ final class ProfileArea {
     static View row(RecyclerView list, String text) {
         View[] row = new View[1];
         AppTest.waitFor(() -> {
+            if (!lists(list, text)) return false;
             for (int i = 0; i < list.getChildCount(); i++) {
                 if (texts(list.getChildAt(i)).contains(text)) return (row[0] = list.getChildAt(i)) != null;
             }
@@ -92,9 +101,15 @@ final class ProfileArea {
         return row[0];
     }
 
-    /** Whether the shown list has a row with the text now. */
+    /** Whether the list has a row with the text now, scrolling through it as the user would. */
     static boolean lists(RecyclerView list, String text) {
-        return texts(list).contains(text);
+        boolean found = texts(list).contains(text);
+        for (int i = 0; !found && list.getAdapter() != null && i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            shadowOf(Looper.getMainLooper()).idle();
+            found = texts(list).contains(text);
+        }
+        return found;
     }
 
     /** The ids of a list (followed_artists, liked_events ...) the stand-in holds for user 1. */
