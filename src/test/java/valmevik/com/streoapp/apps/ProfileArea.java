@@ -18,6 +18,7 @@ import android.support.v7.widget.RecyclerView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import valmevik.com.streoapp.AppTest;
 import valmevik.com.streoapp.R;
@@ -43,9 +44,15 @@ final class ProfileArea {
 
     /** The signed-in timeline; its avatar opens My Profile. */
     static MyProfileAcitivity myProfile() {
+        return myProfileController().get();
+    }
+
+    static ActivityController<MyProfileAcitivity> myProfileController() {
         TimeLineActivity timeline = Robolectric.buildActivity(TimeLineActivity.class).setup().get();
         timeline.findViewById(R.id.circularimgview_person).performClick();
-        return start(timeline, MyProfileAcitivity.class);
+        Intent next = nextStarted(timeline);
+        assertEquals(MyProfileAcitivity.class.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(MyProfileAcitivity.class, next).setup();
     }
 
     /** Seed user 1 on My Profile, then the screen behind the button with the given text. */
