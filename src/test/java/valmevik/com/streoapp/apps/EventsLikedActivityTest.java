@@ -3,6 +3,7 @@ package valmevik.com.streoapp.apps;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 import static valmevik.com.streoapp.apps.ProfileArea.click;
 import static valmevik.com.streoapp.apps.ProfileArea.held;
 import static valmevik.com.streoapp.apps.ProfileArea.lists;
@@ -12,7 +13,11 @@ import static valmevik.com.streoapp.apps.ProfileArea.start;
 import static valmevik.com.streoapp.apps.ProfileArea.row;
 import static valmevik.com.streoapp.apps.ProfileArea.texts;
 
+import android.Manifest;
+import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -37,25 +42,36 @@ public class EventsLikedActivityTest extends AppTest {
     }
 
     /** Picks the filter choice in the open panel and confirms it. */
-    static void filter(android.app.Activity screen, String label, int panel, int choices, String choice) {
+    static void filter(Activity screen, String label, int panel, int choices, String choice) {
         click(screen, label);
         click(row(screen.findViewById(choices), choice), choice);
         click(screen.findViewById(panel), "Done");
     }
 
     /** The row's menu, then the footer action with the given text. */
-    static void menu(android.app.Activity screen, RecyclerView list, String row, String action) {
+    static void menu(Activity screen, RecyclerView list, String row, String action) {
         row(list, row).findViewById(R.id.show_menu_itemimageview).performClick();
         click(screen.findViewById(R.id.layout_menu_footer), action);
     }
 
-    static String started(android.app.Activity screen, String extra) {
+    /** The system's part of sharing: one app that takes images, and the storage permissions granted. */
+    static void shareTargetInstalled(Activity screen) throws IntentFilter.MalformedMimeTypeException {
+        ComponentName target = new ComponentName("com.whatsapp", "com.whatsapp.ContactPicker");
+        shadowOf(screen.getPackageManager()).addActivityIfNotPresent(target);
+        IntentFilter send = new IntentFilter(Intent.ACTION_SEND);
+        send.addDataType("image/*");
+        shadowOf(screen.getPackageManager()).addIntentFilterForActivity(target, send);
+        shadowOf(screen.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    static String started(Activity screen, String extra) {
         Intent next = nextStarted(screen);
         return next.getComponent().getShortClassName().replaceFirst(".*\\.", "") + " " + next.getStringExtra(extra);
     }
 
     @Test
-    public void listsLikedEventsTheRowActionsWorkAndTheFiltersNarrowThem() {
+    public void listsLikedEventsTheRowActionsWorkAndTheFiltersNarrowThem() throws Exception {
         likeMore();
         signIn("1", ProfileArea.KEY, "Anna Lind", "anna@example.com");
         MyProfileAcitivity profile = myProfile();
@@ -82,6 +98,13 @@ public class EventsLikedActivityTest extends AppTest {
         click(screen.findViewById(R.id.layout_menu_footer), "Cancel");
         row(list, "Skyline Deck").findViewById(R.id.textview_notify).performClick();
         waitFor(() -> held("followed_events").contains(3));
+
+        shareTargetInstalled(screen);
+        menu(screen, list, "Halle Nord", "Share");
+        Intent share = nextStarted(screen);
+        assertEquals("com.whatsapp", share.getComponent().getPackageName());
+        shadowOf(screen).receiveResult(share, Activity.RESULT_OK, null);
+        waitFor(() -> held("shared_events").contains(2));
 
         menu(screen, list, "Sep", "Liked");
         waitFor(() -> !held("liked_events").contains(7));
