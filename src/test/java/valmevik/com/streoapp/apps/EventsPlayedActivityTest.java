@@ -2,6 +2,7 @@ package valmevik.com.streoapp.apps;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 import static valmevik.com.streoapp.apps.EventsLikedActivityTest.filter;
 import static valmevik.com.streoapp.apps.EventsLikedActivityTest.menu;
 import static valmevik.com.streoapp.apps.EventsLikedActivityTest.started;
@@ -13,6 +14,7 @@ import static valmevik.com.streoapp.apps.ProfileArea.row;
 import static valmevik.com.streoapp.apps.ProfileArea.signIn;
 import static valmevik.com.streoapp.apps.ProfileArea.start;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
@@ -29,7 +31,7 @@ import valmevik.com.streoapp.music_player.PlayerActivity;
 public class EventsPlayedActivityTest extends AppTest {
 
     @Test
-    public void anEventPlayedInThePlayerIsListedTheRowActionsWorkAndTheFiltersNarrowThem() {
+    public void anEventPlayedInThePlayerIsListedTheRowActionsWorkAndTheFiltersNarrowThem() throws Exception {
         synchronized (server().data()) {
             server().data().users.get(0).getAsJsonObject().getAsJsonArray("liked_events").add(7);
         }
@@ -60,6 +62,11 @@ public class EventsPlayedActivityTest extends AppTest {
         menu(screen, list, "Dec", "Following Gårdshuset");
         waitFor(() -> !held("followed_venues").contains(1));
         click(screen.findViewById(R.id.layout_menu_footer), "Cancel");
+        EventsLikedActivityTest.shareTargetInstalled(screen);
+        menu(screen, list, "Dec", "Share");
+        Intent share = nextStarted(screen);
+        shadowOf(screen).receiveResult(share, Activity.RESULT_OK, null);
+        waitFor(() -> held("shared_events").contains(6));
         menu(screen, list, "Sep", "Liked");
         waitFor(() -> !held("liked_events").contains(7));
 
