@@ -152,6 +152,9 @@ public class BackendServer {
         feed = new Feed(this);
         new Actions(this);
         new Playlists(this);
+        new Accounts(this);
+        new Sponsor(this);
+        new Profiles(this);
         new MyArea(this);
         http.createContext("/", this::dispatch);
     }
@@ -172,8 +175,9 @@ public class BackendServer {
         return Reply.json(data.config);
     }
 
-    /** GET /media/...: the placeholder image for any .png, the short sample audio for anything else. */
+    /** GET /media/...: the placeholder image for any .png, the short sample audio for anything else; nothing (404) under /media/missing/. */
     private Reply media(Request request) throws IOException {
+        if (request.query().getOrDefault("path", "").startsWith("/media/missing/")) return Reply.text(404, "");
         byte[] upload = uploads.get(request.query().get("path"));
         if (upload != null) return new Reply(200, "image/png", upload);
         boolean image = request.query().getOrDefault("path", "").endsWith(".png");

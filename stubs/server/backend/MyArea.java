@@ -184,10 +184,7 @@ class MyArea {
         JsonObject user = server.user(request);
         if (user == null) return Reply.error("Invalid user.");
         JsonObject filter = Feed.filter(user, list);
-        if (request.param("filter").equals("1")) {
-            Feed.select(filter, request);
-            return Reply.success("Filter saved.", null);
-        }
+        if (request.param("filter").equals("1")) return server.feed.select(filter, request);
         JsonArray ids = user.getAsJsonArray(list + "_events");
         List<JsonObject> all = new ArrayList<>();
         for (int i = ids.size() - 1; i >= 0; i--) {

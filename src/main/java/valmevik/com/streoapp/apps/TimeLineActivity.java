@@ -1112,7 +1112,7 @@ public class TimeLineActivity extends BaseActivity implements TimeLineAdapter.Ca
                     // only works if it is the same object held by the adapter's list. If the list
                     // is empty or nothing was clicked, the flags are dropped.
                     if (al_past_event != null && al_past_event.size() > 0 && click_model != null) {
-                        click_model.isFollowed = dj_like_flg;
+                        click_model.eventDJModels.get(0).isFollowedDJ = dj_like_flg;
                         click_model.isFollowedClub = club_follow_flg;
                         click_model.isLiked = event_liked_flg;
                         mtimelineadapter.notifyDataSetChanged();
@@ -3414,8 +3414,7 @@ public class TimeLineActivity extends BaseActivity implements TimeLineAdapter.Ca
                     @Override
                     public void onAnimationEnd(Animation animation) {
                         circularimgview_person.setVisibility(View.VISIBLE);
-                        // The first close animation skips the reload. Only this handler clears
-                        // is_first_time; the Feed handler leaves it unchanged.
+                        // The first close animation skips the reload.
                         if (!is_first_time) {
                             SetUpDatatimelinefeeds();
                         }
@@ -3565,6 +3564,7 @@ public class TimeLineActivity extends BaseActivity implements TimeLineAdapter.Ca
                         if (!is_first_time) {
                             SetUpDatatimelinefeeds();
                         }
+                        is_first_time = false;
                     }
 
                     @Override
@@ -5162,14 +5162,12 @@ public class TimeLineActivity extends BaseActivity implements TimeLineAdapter.Ca
 								img_like.setImageResource(R.mipmap.like);
 
 								models.isLiked = "0";
-								models.totalLikes = String.valueOf(Integer.parseInt(models.totalLikes) - 1);
 							} else {
 								like_textview.setText(getResources().getString(R.string.liked));
 								like_textview.setTextColor(getResources().getColor(R.color.app_red));
 								img_like.setImageResource(R.mipmap.like_red);
 
 								models.isLiked = "1";
-								models.totalLikes = String.valueOf(Integer.parseInt(models.totalLikes) + 1);
 							}
 
 							if (MusicPlayerConstants.playing && prefs.get_player_or_playlist()
@@ -5203,13 +5201,11 @@ public class TimeLineActivity extends BaseActivity implements TimeLineAdapter.Ca
 							like_textview.setTextColor(getResources().getColor(R.color.mediumgray));
 							img_like.setImageResource(R.mipmap.like);
 							models.isLiked = "0";
-							models.totalLikes = String.valueOf(Integer.parseInt(models.totalLikes) - 1);
 						} else {
 							like_textview.setText(getResources().getString(R.string.liked));
 							like_textview.setTextColor(getResources().getColor(R.color.app_red));
 							img_like.setImageResource(R.mipmap.like_red);
 							models.isLiked = "1";
-							models.totalLikes = String.valueOf(Integer.parseInt(models.totalLikes) + 1);
 						}
 
 						if (MusicPlayerConstants.playing && prefs.get_player_or_playlist().equalsIgnoreCase("Player")
@@ -5270,9 +5266,6 @@ public class TimeLineActivity extends BaseActivity implements TimeLineAdapter.Ca
 								textview_follow_dj.setTextColor(getResources().getColor(R.color.mediumgray));
 								img_follow_dj.setImageResource(R.mipmap.follow_person);
 								models.eventDJModels.get(0).isFollowedDJ = "0";
-								int value = Integer
-										.parseInt(models.eventDJModels.get(0).totalFollowers) - 1;
-								models.eventDJModels.get(0).totalFollowers = String.valueOf(value);
 							} else {
 								ValmevikApplication.FollowDJTrigger(this);
 								if (models.eventDJModels.get(0).djNickName
@@ -5288,8 +5281,6 @@ public class TimeLineActivity extends BaseActivity implements TimeLineAdapter.Ca
 								textview_follow_dj.setTextColor(getResources().getColor(R.color.app_red));
 								img_follow_dj.setImageResource(R.mipmap.follow_artist);
 								models.eventDJModels.get(0).isFollowedDJ = "1";
-								int value = Integer.parseInt(models.eventDJModels.get(0).totalFollowers) + 1;
-								models.eventDJModels.get(0).totalFollowers = String.valueOf(value);
 							}
 
 							// The same DJ can appear on several events in the current list. Each
@@ -5500,14 +5491,12 @@ public class TimeLineActivity extends BaseActivity implements TimeLineAdapter.Ca
 								textview_follow_club.setTextColor(getResources().getColor(R.color.mediumgray));
 								img_follow_club.setImageResource(R.mipmap.follow_band);
 								models.isFollowedClub = "0";
-								models.clubtotalFollowers = String.valueOf(Integer.parseInt(models.clubtotalFollowers) - 1);
 							} else {
 								ValmevikApplication.FollowClubTrigger(this);
 								textview_follow_club.setText(getResources().getString(R.string.following) + " " + models.clubName);
 								textview_follow_club.setTextColor(getResources().getColor(R.color.app_red));
 								img_follow_club.setImageResource(R.mipmap.followed_venue_red);
 								models.isFollowedClub = "1";
-								models.clubtotalFollowers = String.valueOf(Integer.parseInt(models.clubtotalFollowers) + 1);
 							}
 
 							// Only events that carry club data are matched, so an event with
@@ -5980,10 +5969,7 @@ public class TimeLineActivity extends BaseActivity implements TimeLineAdapter.Ca
 								} else
 									parsejsondata_livelist(array_tabevents, null,
 											null);
-								// For the live tab the adapter is refreshed only while the list
-								// has fewer than 25 items. The other tabs refresh whenever their
-								// list is non-empty.
-								if (al_live_event.size() < 25) {
+								if (al_live_event.size() > 0) {
 									mtimelineadapter.notifyDataSetChanged();
 								}
 							}
@@ -6790,6 +6776,7 @@ public class TimeLineActivity extends BaseActivity implements TimeLineAdapter.Ca
                 models.total_played = jsonobj_feedlist.getString("totalPlayed");
                 models.eventImage = jsonobj_feedlist.getString("eventImage");
                 models.is_live = jsonobj_feedlist.getString("is_live");
+                models.event_status = jsonobj_feedlist.optString("event_status");
                 models.club_joined = jsonobj_feedlist.getString("club_joined");
                 // a non-numeric value aborts the rest of the parsing
                 Integer.parseInt(jsonobj_feedlist.getString("club_joined"));
