@@ -194,7 +194,11 @@ class Feed {
         if (user == null) return Reply.error("Please sign in to filter events.");
         String type = request.param("type").toLowerCase(Locale.US);
         if (Arrays.stream(TABS).noneMatch(tab -> tab[0].equals(type))) return Reply.error("Unknown list type.");
-        JsonObject filter = filter(user, type);
+        return select(filter(user, type), request);
+    }
+
+    /** Keeps in the selection the cities (ids, comma-joined) or genres (names) that the request carries; "" clears it; an unknown city is refused. */
+    Reply select(JsonObject filter, Request request) {
         for (String dimension : new String[]{"cities", "genres"}) {
             if (!request.json().has(dimension)) continue;
             JsonArray selected = new JsonArray();
