@@ -5,6 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import backend.BackendServer;
 
@@ -81,5 +84,27 @@ public abstract class AppTest {
         Intent[] next = new Intent[1];
         waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
         return next[0];
+    }
+
+    /** Stores what LogInActivity stores for the stand-in's seed user (Anna Lind, anna@example.com, id 1). */
+    public static void logIn() {
+        ValmevikPreferences prefs = ValmevikPreferences.getInstance(RuntimeEnvironment.getApplication());
+        prefs.setUser_Id("1");
+        prefs.setSecurity_Key("3f9a1c7e52b84d06");
+        prefs.setUser_Email("anna@example.com");
+        prefs.setUser_Name("Anna Lind");
+        prefs.set_Is_PreLogged("YES");
+    }
+
+    /** The first TextView under the view whose text is exactly the given one, else null. */
+    public static TextView textView(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) return (TextView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = textView(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 }

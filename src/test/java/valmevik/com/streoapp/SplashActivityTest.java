@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -61,7 +60,7 @@ public class SplashActivityTest extends AppTest {
         server().stop();
         SplashActivity splash = launch();
         String message = splash.getString(R.string.network_not_available);
-        waitFor(() -> hasText(splash.getWindow().getDecorView(), message));
+        waitFor(() -> textView(splash.getWindow().getDecorView(), message) != null);
         assertNull(shadowOf(splash).getNextStartedActivity());
     }
 
@@ -127,19 +126,5 @@ public class SplashActivityTest extends AppTest {
         waitFor(() -> (popup[0] = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()) != null);
         assertTrue(popup[0].isShowing());
         return popup[0].getContentView();
-    }
-
-    private static boolean hasText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return true;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (hasText(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 }

@@ -27,7 +27,7 @@ public class AddToPlaylistActivityTest extends AppTest {
 
     /** Logged in, the TimeLine's Past tab, the row of the DJ shown: its menu's "Add to playlist" opens AddToPlaylist. */
     public static ActivityController<AddToPlaylistActivity> openFromTimeLine(String dj) {
-        Steps.logIn();
+        logIn();
         TimeLineActivity timeline = Robolectric.buildActivity(TimeLineActivity.class).setup().get();
         RecyclerView rows = timeline.findViewById(R.id.recyclerview_timeline);
         waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0);

@@ -10,7 +10,6 @@ import static valmevik.com.streoapp.apps.ProfileSteps.holds;
 import static valmevik.com.streoapp.apps.ProfileSteps.row;
 import static valmevik.com.streoapp.apps.ProfileSteps.find;
 import static valmevik.com.streoapp.apps.ProfileSteps.installShareTarget;
-import static valmevik.com.streoapp.apps.ProfileSteps.logIn;
 import static valmevik.com.streoapp.apps.ProfileSteps.scrollTo;
 import static valmevik.com.streoapp.apps.ProfileSteps.tapRow;
 import static valmevik.com.streoapp.apps.ProfileSteps.text;

@@ -73,7 +73,7 @@ public class EventsLikedActivityTest extends AppTest {
     @Test
     public void listsLikedEventsTheRowActionsWorkAndTheFiltersNarrowThem() throws Exception {
         likeMore();
-        signIn("1", ProfileArea.KEY, "Anna Lind", "anna@example.com");
+        logIn();
         MyProfileAcitivity profile = myProfile();
         click(profile, "Events Liked");
         EventsLikedActivity screen = start(profile, EventsLikedActivity.class);

@@ -11,7 +11,6 @@ import static valmevik.com.streoapp.apps.ProfileArea.held;
 import static valmevik.com.streoapp.apps.ProfileArea.lists;
 import static valmevik.com.streoapp.apps.ProfileArea.myProfile;
 import static valmevik.com.streoapp.apps.ProfileArea.row;
-import static valmevik.com.streoapp.apps.ProfileArea.signIn;
 import static valmevik.com.streoapp.apps.ProfileArea.start;
 
 import android.app.Activity;
@@ -35,7 +34,7 @@ public class EventsPlayedActivityTest extends AppTest {
         synchronized (server().data()) {
             server().data().users.get(0).getAsJsonObject().getAsJsonArray("liked_events").add(7);
         }
-        signIn("1", ProfileArea.KEY, "Anna Lind", "anna@example.com");
+        logIn();
         MyProfileAcitivity profile = myProfile();
         click(profile, "Events Liked");
         EventsLikedActivity liked = start(profile, EventsLikedActivity.class);

@@ -11,10 +11,7 @@ import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Bundle;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.facebook.FacebookSdk;
 import com.google.gson.JsonObject;
@@ -56,17 +53,7 @@ public class LogInActivityTest extends AppTest {
     }
 
     static void waitForText(Activity activity, String text) {
-        waitFor(() -> hasText(activity.getWindow().getDecorView(), text));
-    }
-
-    private static boolean hasText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return true;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (hasText(((ViewGroup) view).getChildAt(i), text)) return true;
-            }
-        }
-        return false;
+        waitFor(() -> textView(activity.getWindow().getDecorView(), text) != null);
     }
 
     static JsonObject user(String email) {

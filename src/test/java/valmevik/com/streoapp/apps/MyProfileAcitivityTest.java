@@ -35,7 +35,7 @@ public class MyProfileAcitivityTest extends AppTest {
             anna.addProperty("name", "Anna Lindqvist");
             anna.addProperty("profile_pic", "/media/img/anna.png");
         }
-        signIn("1", ProfileArea.KEY, "Anna Lind", "anna@example.com");
+        logIn();
         MyProfileAcitivity profile = myProfile();
         ListView playlists = profile.findViewById(R.id.listview_playlists);
         waitFor(() -> texts(playlists).contains("Late nights") && text(profile, R.id.textview_profile_name).equals("Anna Lindqvist"));

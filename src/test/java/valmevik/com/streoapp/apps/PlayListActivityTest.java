@@ -53,7 +53,7 @@ public class PlayListActivityTest extends AppTest {
 
     /** Logged in, My Profile, the named playlist tapped: the PlayListActivity it opens. */
     public static ActivityController<PlayListActivity> openFromMyProfile(String playlist) {
-        Steps.logIn();
+        logIn();
         MyProfileAcitivity profile = Robolectric.buildActivity(MyProfileAcitivity.class).setup().get();
         Steps.row(profile.findViewById(R.id.listview_playlists), playlist).findViewById(R.id.playlist_name).performClick();
         return Robolectric.buildActivity(PlayListActivity.class, nextStarted(profile)).setup();

@@ -25,7 +25,7 @@ import valmevik.com.streoapp.music_player.PlayerActivity;
 public class PlayerG4GVoteTest extends AppTest {
 
     @Before
-    public void logIn() {
+    public void setUp() {
         Playback.loggedIn();
         for (int artist = 1; artist <= 2; artist++) {
             ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(server().versionHost() + "/media/audio/g4g" + artist + ".ogg"),

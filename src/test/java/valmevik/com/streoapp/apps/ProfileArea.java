@@ -27,12 +27,10 @@ import valmevik.com.streoapp.sharedprefrences.ValmevikPreferences;
 /** The profile area's tests reach it as a signed-in user does: the timeline's avatar, then My Profile's buttons. */
 final class ProfileArea {
 
-    static final String KEY = "3f9a1c7e52b84d06";
-
     private ProfileArea() {
     }
 
-    /** Stores what the login stores for the stand-in's user (the seed user 1 unless told). */
+    /** Stores what the login stores for a stand-in user (AppTest.logIn() for the seed user). */
     static void signIn(String id, String key, String name, String email) {
         ValmevikPreferences prefs = ValmevikPreferences.getInstance(RuntimeEnvironment.getApplication());
         prefs.setUser_Id(id);
@@ -57,7 +55,7 @@ final class ProfileArea {
 
     /** Seed user 1 on My Profile, then the screen behind the button with the given text. */
     static <T extends Activity> T open(String button, Class<T> screen) {
-        signIn("1", KEY, "Anna Lind", "anna@example.com");
+        AppTest.logIn();
         MyProfileAcitivity profile = myProfile();
         click(profile, button);
         return start(profile, screen);

@@ -23,20 +23,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import valmevik.com.streoapp.R;
-import valmevik.com.streoapp.sharedprefrences.ValmevikPreferences;
 
-/** Steps the profile tests share: the seed user's login, the TimeLine row taps and the list's views. */
+/** Steps the profile tests share: the TimeLine row taps and the list's views. */
 final class ProfileSteps {
 
     private ProfileSteps() {
-    }
-
-    /** The preferences the login stores for the stand-in's seed user (anna@example.com, id 1). */
-    static void logIn() {
-        ValmevikPreferences prefs = ValmevikPreferences.getInstance(RuntimeEnvironment.getApplication());
-        prefs.setUser_Id("1");
-        prefs.setSecurity_Key("3f9a1c7e52b84d06");
-        prefs.set_Is_PreLogged("YES");
     }
 
     /** The logged-in user's TimeLine, on its first tab (Live). */

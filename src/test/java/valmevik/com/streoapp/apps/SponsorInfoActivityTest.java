@@ -29,17 +29,9 @@ import valmevik.com.streoapp.AppTest;
 import valmevik.com.streoapp.R;
 import valmevik.com.streoapp.models.Playlist;
 import valmevik.com.streoapp.music_player.PlayerActivity;
-import valmevik.com.streoapp.sharedprefrences.ValmevikPreferences;
 import valmevik.com.streoapp.utils.Constants;
 
 public class SponsorInfoActivityTest extends AppTest {
-
-    public static void logIn() {
-        ValmevikPreferences prefs = ValmevikPreferences.getInstance(RuntimeEnvironment.getApplication());
-        prefs.setUser_Id("1");
-        prefs.setSecurity_Key("3f9a1c7e52b84d06");
-        prefs.set_Is_PreLogged("YES");
-    }
 
     static JsonObject playlist(int id) {
         return find(server().data().sponsor_playlists, id);
@@ -311,17 +303,7 @@ public class SponsorInfoActivityTest extends AppTest {
         RecyclerView list = list(g4g);
         list.scrollBy(0, 100000);
         String message = g4g.getString(R.string.network_not_available);
-        waitFor(() -> shows(g4g.getWindow().getDecorView(), message));
+        waitFor(() -> textView(g4g.getWindow().getDecorView(), message) != null);
         assertEquals(2 + 2, list.getAdapter().getItemCount());
-    }
-
-    private static boolean shows(View view, String text) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) return true;
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                if (shows(((android.view.ViewGroup) view).getChildAt(i), text)) return true;
-            }
-        }
-        return false;
     }
 }

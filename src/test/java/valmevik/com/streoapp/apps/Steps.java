@@ -7,22 +7,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import org.robolectric.RuntimeEnvironment;
 
-import valmevik.com.streoapp.sharedprefrences.ValmevikPreferences;
-
-/** What a user does on the screens of the playlist tests: log in, find a row or a text, read what is shown. */
+/** What a user does on the screens of the playlist tests: find a row or a text, read what is shown. */
 final class Steps {
 
     private Steps() {
-    }
-
-    /** Anna logged in, as the login stores her. */
-    static void logIn() {
-        ValmevikPreferences prefs = ValmevikPreferences.getInstance(RuntimeEnvironment.getApplication());
-        prefs.setUser_Id("1");
-        prefs.setSecurity_Key("3f9a1c7e52b84d06");
-        prefs.set_Is_PreLogged("YES");
     }
 
     /** The row of the list that shows the text, once the list has laid it out. */

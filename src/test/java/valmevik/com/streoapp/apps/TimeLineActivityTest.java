@@ -49,11 +49,8 @@ public class TimeLineActivityTest extends AppTest {
 
     /** The timeline a logged-in launch reaches, with the preferences the login stores for the seed user. */
     private static TimeLineActivity member(boolean firstTime) {
-        ValmevikPreferences prefs = ValmevikPreferences.getInstance(RuntimeEnvironment.getApplication());
-        prefs.setUser_Id("1");
-        prefs.setSecurity_Key("3f9a1c7e52b84d06");
-        prefs.set_Is_PreLogged("YES");
-        prefs.set_isuser_first_time(firstTime);
+        logIn();
+        ValmevikPreferences.getInstance(RuntimeEnvironment.getApplication()).set_isuser_first_time(firstTime);
         return launch();
     }
 
@@ -153,18 +150,9 @@ public class TimeLineActivityTest extends AppTest {
         ((View) activity.findViewById(label).getParent()).performClick();
         ViewGroup shown = activity.findViewById(panel);
         assertEquals(View.VISIBLE, shown.getVisibility());
-        waitFor(() -> find(shown, item) != null);
-        find(shown, item).performClick();
-        find(shown, "Done").performClick();
-    }
-
-    private static TextView find(View view, String text) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) return (TextView) view;
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            TextView found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) return found;
-        }
-        return null;
+        waitFor(() -> textView(shown, item) != null);
+        textView(shown, item).performClick();
+        textView(shown, "Done").performClick();
     }
 
     private static JsonArray storedFilter(String tab, String dimension) {
@@ -379,7 +367,7 @@ public class TimeLineActivityTest extends AppTest {
         waitFor(() -> list.getAdapter().getItemViewType(0) == 1 && list.findViewHolderForAdapterPosition(1) != null);
         list.findViewHolderForAdapterPosition(1).itemView
                 .findViewById(R.id.show_menu_itemimageview).performClick();
-        find(activity.findViewById(R.id.rl_nosearchedresults), "Suggest an artist or venue").performClick();
+        textView(activity.findViewById(R.id.rl_nosearchedresults), "Suggest an artist or venue").performClick();
         activity.findViewById(R.id.textView_header).performClick();
         ((View) activity.findViewById(R.id.selectgenre_textview).getParent()).performClick();
         activity.findViewById(R.id.textView_header).performClick();

@@ -25,7 +25,7 @@ import valmevik.com.streoapp.sharedprefrences.ValmevikPreferences;
 public class TimeLineMiniPlayerTest extends AppTest {
 
     @Before
-    public void logIn() {
+    public void setUp() {
         Playback.loggedIn();
     }
 

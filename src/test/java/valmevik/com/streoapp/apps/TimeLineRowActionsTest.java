@@ -43,10 +43,7 @@ public class TimeLineRowActionsTest extends AppTest {
 
     /** The stand-in's seed user, signed in as the login stores it, on a loaded TimeLine. */
     private static TimeLineActivity timeLine() {
-        ValmevikPreferences prefs = ValmevikPreferences.getInstance(RuntimeEnvironment.getApplication());
-        prefs.setUser_Id("1");
-        prefs.setSecurity_Key("3f9a1c7e52b84d06");
-        prefs.set_Is_PreLogged("YES");
+        logIn();
         return loaded(Robolectric.buildActivity(TimeLineActivity.class).setup().get());
     }
 
@@ -91,7 +88,7 @@ public class TimeLineRowActionsTest extends AppTest {
     /** Opens the row's menu (the footer with like, follow, add and share). */
     private static void menu(TimeLineActivity activity, View row) {
         View footer = activity.findViewById(R.id.layout_menu_footer);
-        if (footer.getVisibility() == View.VISIBLE) child(footer, "Cancel").performClick();
+        if (footer.getVisibility() == View.VISIBLE) textView(footer, "Cancel").performClick();
         row.findViewById(R.id.show_menu_itemimageview).performClick();
         idle();
     }
@@ -344,18 +341,6 @@ public class TimeLineRowActionsTest extends AppTest {
     }
 
     /** The view under root that shows the text. */
-    private static View child(View root, String text) {
-        if (root instanceof TextView && ((TextView) root).getText().toString().equals(text)) return root;
-        if (root instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) root;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View found = child(group.getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
     /** Installs two apps the share chooser allows and one it does not, each taking ACTION_SEND of images. */
     private static ShadowPackageManager shareApps() throws Exception {
         ShadowPackageManager apps = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
@@ -372,7 +357,7 @@ public class TimeLineRowActionsTest extends AppTest {
     /** Shares the row's event from its menu; answers the apps the chooser offers after picking WhatsApp. */
     private static ListAdapter shareWithWhatsApp(TimeLineActivity activity, View row) {
         menu(activity, row);
-        child(activity.findViewById(R.id.layout_menu_footer), "Share").performClick();
+        textView(activity.findViewById(R.id.layout_menu_footer), "Share").performClick();
         idle();
         AlertDialog chooser = ShadowAlertDialog.getLatestAlertDialog();
         ListAdapter offered = chooser.getListView().getAdapter();
@@ -435,7 +420,7 @@ public class TimeLineRowActionsTest extends AppTest {
         ((EditText) activity.findViewById(R.id.search_edittext)).setText("zzqx");
         View none = activity.findViewById(R.id.rl_nosearchedresults);
         waitFor(() -> none.getVisibility() == View.VISIBLE);
-        child(none, "Suggest an artist or venue").performClick();
+        textView(none, "Suggest an artist or venue").performClick();
         View form = activity.findViewById(R.id.ll_suggest);
         assertEquals(View.VISIBLE, form.getVisibility());
         return form;
@@ -447,7 +432,7 @@ public class TimeLineRowActionsTest extends AppTest {
         TimeLineActivity activity = timeLine();
         View form = suggestForm(activity);
         ((EditText) activity.findViewById(R.id.input_artistname)).setText("Kettama");
-        child(form, "Submit").performClick();
+        textView(form, "Submit").performClick();
         waitFor(() -> "Thank you for your suggestion. We're on it!".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(View.GONE, form.getVisibility());
         synchronized (server().data()) {
@@ -464,7 +449,7 @@ public class TimeLineRowActionsTest extends AppTest {
         EditText artist = activity.findViewById(R.id.input_artistname);
         EditText venue = activity.findViewById(R.id.input_venuename);
         EditText city = activity.findViewById(R.id.input_venuecity);
-        View submit = child(form, "Submit");
+        View submit = textView(form, "Submit");
         submit.performClick();
         assertEquals("Fill atleast artist name or venue name.", artist.getError().toString());
         venue.setText("Fabric");
@@ -490,7 +475,7 @@ public class TimeLineRowActionsTest extends AppTest {
         View footer = activity.findViewById(R.id.layout_menu_footer);
         for (View action : new View[]{(View) activity.findViewById(R.id.textview_like).getParent(),
                 (View) activity.findViewById(R.id.textview_followdj).getParent(),
-                activity.findViewById(R.id.ll_followclub), child(footer, "Share")}) {
+                activity.findViewById(R.id.ll_followclub), textView(footer, "Share")}) {
             action.performClick();
             AlertDialog prompt = ShadowAlertDialog.getLatestAlertDialog();
             assertEquals("You need to first sign up or logged in app.", shadowOf(prompt).getMessage().toString());

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import static valmevik.com.streoapp.apps.ProfileArea.click;
 import static valmevik.com.streoapp.apps.ProfileArea.myProfile;
 import static valmevik.com.streoapp.apps.ProfileArea.myProfileController;
-import static valmevik.com.streoapp.apps.ProfileArea.signIn;
 import static valmevik.com.streoapp.apps.ProfileArea.texts;
 
 import android.app.Activity;
@@ -70,7 +69,7 @@ public class UpdateProfileActivityTest extends AppTest {
 
     @Test
     public void aNewNameAndAGalleryPictureAreSavedAndShown() throws IOException {
-        signIn("1", ProfileArea.KEY, "Anna Lind", "anna@example.com");
+        logIn();
         ActivityController<MyProfileAcitivity> profileController = myProfileController();
         MyProfileAcitivity profile = profileController.get();
         ActivityController<UpdateProfileActivity> controller = edit(profile);
@@ -107,7 +106,7 @@ public class UpdateProfileActivityTest extends AppTest {
 
     @Test
     public void anEmptyNameIsRefusedAndNothingIsSent() {
-        signIn("1", ProfileArea.KEY, "Anna Lind", "anna@example.com");
+        logIn();
         UpdateProfileActivity screen = edit(myProfile()).get();
         ((EditText) screen.findViewById(R.id.edttxt_fullname)).setText("  ");
         click(screen, "SAVE");

@@ -7,7 +7,6 @@ import static valmevik.com.streoapp.apps.ProfileSteps.addPastEvents;
 import static valmevik.com.streoapp.apps.ProfileSteps.count;
 import static valmevik.com.streoapp.apps.ProfileSteps.holds;
 import static valmevik.com.streoapp.apps.ProfileSteps.installShareTarget;
-import static valmevik.com.streoapp.apps.ProfileSteps.logIn;
 import static valmevik.com.streoapp.apps.ProfileSteps.row;
 import static valmevik.com.streoapp.apps.ProfileSteps.scrollTo;
 import static valmevik.com.streoapp.apps.ProfileSteps.tapRow;

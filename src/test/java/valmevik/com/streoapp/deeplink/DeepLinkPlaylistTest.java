@@ -3,7 +3,6 @@ package valmevik.com.streoapp.deeplink;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-import static valmevik.com.streoapp.apps.SponsorInfoActivityTest.logIn;
 import static valmevik.com.streoapp.apps.SponsorInfoActivityTest.row;
 import static valmevik.com.streoapp.apps.SponsorInfoActivityTest.text;
 

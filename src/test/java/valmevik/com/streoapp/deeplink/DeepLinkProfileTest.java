@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 import valmevik.com.streoapp.AppTest;
 import valmevik.com.streoapp.R;
@@ -19,18 +18,10 @@ import valmevik.com.streoapp.apps.GetStartedActivity;
 import valmevik.com.streoapp.apps.TimeLineActivity;
 import valmevik.com.streoapp.apps.VenueProfileActivity;
 import valmevik.com.streoapp.music_player.PlayerActivity;
-import valmevik.com.streoapp.sharedprefrences.ValmevikPreferences;
 import valmevik.com.streoapp.utils.Constants;
 import valmevik.com.streoapp.utils.Utilities;
 
 public class DeepLinkProfileTest extends AppTest {
-
-    private static void logIn() {
-        ValmevikPreferences prefs = ValmevikPreferences.getInstance(RuntimeEnvironment.getApplication());
-        prefs.setUser_Id("1");
-        prefs.setSecurity_Key("3f9a1c7e52b84d06");
-        prefs.set_Is_PreLogged("YES");
-    }
 
     /** The system delivers the share link (kind artist, venue or event) with that id; answers the screen it opens. */
     private static Intent open(String kind, String id) {

@@ -26,10 +26,8 @@ public class MyFirebaseInstanceIDServiceTest extends AppTest {
     // 87
     @Test
     public void aRefreshedTokenIsStoredAndReachesTheServerThroughTheTimeLine() {
+        logIn();
         ValmevikPreferences prefs = ValmevikPreferences.getInstance(RuntimeEnvironment.getApplication());
-        prefs.setUser_Id("1");
-        prefs.setSecurity_Key("3f9a1c7e52b84d06");
-        prefs.set_Is_PreLogged("YES");
         TimeLineActivity timeLine = Robolectric.buildActivity(TimeLineActivity.class).setup().get();
         RecyclerView list = timeLine.findViewById(R.id.recyclerview_timeline);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 1);

@@ -10,7 +10,6 @@ import android.app.Notification;
 import android.content.ComponentName;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
@@ -46,9 +45,7 @@ public class MyFirebaseMessagingServiceTest extends AppTest {
 
     /** The seed user as the login stores it, with notifications on as the login's "notify" gives them. */
     private void loggedIn() {
-        prefs.setUser_Id("1");
-        prefs.setSecurity_Key("3f9a1c7e52b84d06");
-        prefs.set_Is_PreLogged("YES");
+        logIn();
         prefs.set_isnotification(true);
     }
 
@@ -164,19 +161,9 @@ public class MyFirebaseMessagingServiceTest extends AppTest {
             list.scrollToPosition(i);
             shadowOf(Looper.getMainLooper()).idle();
             RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
-            if (holder != null && shows(holder.itemView, text)) return holder.itemView;
+            if (holder != null && textView(holder.itemView, text) != null) return holder.itemView;
         }
         return null;
-    }
-
-    private static boolean shows(View view, String text) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) return true;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (shows(((ViewGroup) view).getChildAt(i), text)) return true;
-            }
-        }
-        return false;
     }
 
     @Test

@@ -25,7 +25,7 @@ import valmevik.com.streoapp.utils.Constants;
 public class MusicPlayerServiceTest extends AppTest {
 
     @Before
-    public void logIn() {
+    public void setUp() {
         Playback.loggedIn();
     }
 

@@ -21,7 +21,6 @@ import org.robolectric.shadows.util.DataSource;
 import valmevik.com.streoapp.AppTest;
 import valmevik.com.streoapp.R;
 import valmevik.com.streoapp.apps.TimeLineActivity;
-import valmevik.com.streoapp.sharedprefrences.ValmevikPreferences;
 
 /** The user's way to the player (logged in, TimeLine, a row's play) and the system's part (services, media). */
 public final class Playback {
@@ -34,12 +33,7 @@ public final class Playback {
 
     /** Logs the seed user in as the login stores it, clears the player's shared state and registers the events' audio. */
     public static void loggedIn() {
-        ValmevikPreferences prefs = ValmevikPreferences.getInstance(RuntimeEnvironment.getApplication());
-        prefs.setUser_Id("1");
-        prefs.setSecurity_Key("3f9a1c7e52b84d06");
-        prefs.setUser_Email("anna@example.com");
-        prefs.setUser_Name("Anna Lind");
-        prefs.set_Is_PreLogged("YES");
+        AppTest.logIn();
         MusicPlayerConstants.playing = false;
         MusicPlayerConstants.is_splaying = false;
         MusicPlayerConstants.ON_COMPLETED = false;

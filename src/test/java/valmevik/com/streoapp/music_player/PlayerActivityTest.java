@@ -43,7 +43,7 @@ import valmevik.com.streoapp.sharedprefrences.ValmevikPreferences;
 public class PlayerActivityTest extends AppTest {
 
     @Before
-    public void logIn() {
+    public void setUp() {
         Playback.loggedIn();
     }
 

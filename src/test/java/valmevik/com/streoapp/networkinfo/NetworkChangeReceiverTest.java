@@ -26,7 +26,7 @@ import valmevik.com.streoapp.music_player.Playback;
 public class NetworkChangeReceiverTest extends AppTest {
 
     @Before
-    public void logIn() {
+    public void setUp() {
         Playback.loggedIn();
     }
 

@@ -34,15 +34,12 @@ public class InappnotificationviewserviceTest extends AppTest {
 
     /** A screen in front and the banner service it starts, created and started as the system does. */
     private static void screenInFront() {
-        ValmevikPreferences prefs = ValmevikPreferences.getInstance(RuntimeEnvironment.getApplication());
         Robolectric.buildActivity(GetStartedActivity.class).setup();
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         assertEquals(Inappnotificationviewservice.class.getName(), started.getComponent().getClassName());
         Robolectric.buildService(Inappnotificationviewservice.class, started).create().startCommand(0, 1);
-        prefs.setUser_Id("1");
-        prefs.setSecurity_Key("3f9a1c7e52b84d06");
-        prefs.set_Is_PreLogged("YES");
-        prefs.set_isnotification(true);
+        logIn();
+        ValmevikPreferences.getInstance(RuntimeEnvironment.getApplication()).set_isnotification(true);
     }
 
     private static void push(String message) {
