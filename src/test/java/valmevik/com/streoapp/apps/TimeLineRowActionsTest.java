@@ -235,8 +235,11 @@ public class TimeLineRowActionsTest extends AppTest {
         waitFor(() -> !holds("followed_artists", 3));
         assertEquals(300, number(server().data().artists, 3, "followers"));
         View other = row(activity, "Monsoon", activity.getString(R.string.streolab));
-        menu(activity, other);
-        assertEquals("Follow Monsoon", text(activity, R.id.textview_followdj));
+        // the other rows follow along when the app has the stand-in's reply
+        waitFor(() -> {
+            menu(activity, other);
+            return text(activity, R.id.textview_followdj).equals("Follow Monsoon");
+        });
         other.findViewById(R.id.imgview_play_button).performClick();
         Intent player = shadowOf(activity).getNextStartedActivity();
         assertEquals("7", player.getStringExtra("EVENTID"));
@@ -262,8 +265,10 @@ public class TimeLineRowActionsTest extends AppTest {
         waitFor(() -> !holds("followed_venues", 1));
         assertEquals(213, number(server().data().venues, 1, "followers"));
         View other = row(activity, "Monsoon", "Gårdshuset");
-        menu(activity, other);
-        assertEquals("Follow Gårdshuset", text(activity, R.id.textview_follow_club));
+        waitFor(() -> {
+            menu(activity, other);
+            return text(activity, R.id.textview_follow_club).equals("Follow Gårdshuset");
+        });
         other.findViewById(R.id.imgview_play_button).performClick();
         Intent player = shadowOf(activity).getNextStartedActivity();
         assertEquals("8", player.getStringExtra("EVENTID"));
