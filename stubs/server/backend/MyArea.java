@@ -24,7 +24,7 @@ class MyArea {
     /** Artists or venues the pickers get at once; the app asks again with start = those it holds. */
     static final int PAGE = 10;
 
-    /** The message the app compares to tell a saved follow (ref/api.md §2.19). */
+    /** The message the app compares to tell a saved follow. */
     static final String FOLLOWED = "Your followed list has been saved.";
 
     private final BackendServer server;

@@ -1,4 +1,4 @@
-// Part of the backend stand-in (see BackendServer): the sponsored and G4G playlists (ref/api.md §2.32).
+// Part of the backend stand-in (see BackendServer): the sponsored and G4G playlists.
 // Retrofit callers: headers security_key and user_id; errors are non-2xx.
 package backend;
 
