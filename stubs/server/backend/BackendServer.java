@@ -25,6 +25,7 @@ import java.time.LocalDateTime;
 import java.time.ZoneOffset;
 import java.time.format.DateTimeFormatter;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.zip.GZIPOutputStream;
@@ -69,7 +70,11 @@ public class BackendServer {
 
     record Reply(int status, String contentType, byte[] body) {
         static Reply json(Object value) {
-            return new Reply(200, "application/json; charset=utf-8", GSON.toJson(value).getBytes(UTF_8));
+            return json(200, value);
+        }
+
+        static Reply json(int status, Object value) {
+            return new Reply(status, "application/json; charset=utf-8", GSON.toJson(value).getBytes(UTF_8));
         }
 
         static Reply text(int status, String text) {
@@ -95,10 +100,15 @@ public class BackendServer {
 
         /** The legacy callers' error: HTTP 200 with status error and the message. */
         static Reply error(String message) {
+            return json(errorBody(message));
+        }
+
+        /** The error body the app reads, {status: error, message}. */
+        static JsonObject errorBody(String message) {
             JsonObject body = new JsonObject();
             body.addProperty("status", "error");
             body.addProperty("message", message);
-            return json(body);
+            return body;
         }
     }
 
@@ -261,6 +271,12 @@ public class BackendServer {
         return path == null || path.isEmpty() || path.contains("://") ? String.valueOf(path == null ? "" : path) : versionHost() + path;
     }
 
+    /** The name of the venue's city, "" for no venue or city. */
+    String cityName(JsonObject venue) {
+        JsonObject city = venue == null ? null : find(data.cities, venue.get("city_id").getAsInt());
+        return city == null ? "" : city.get("name").getAsString();
+    }
+
     static String serverTime() {
         return LocalDateTime.now(ZoneOffset.UTC).format(DATE_TIME);
     }
@@ -332,6 +348,15 @@ public class BackendServer {
             if (artist != null) djs.add(dj(artist, user));
         }
         out.add("DJs", djs);
+        return out;
+    }
+
+    /** The events from start on, at most size of them, as the lists send them. */
+    JsonArray page(List<JsonObject> events, int start, int size, JsonObject user) {
+        JsonArray out = new JsonArray();
+        for (int i = Math.max(start, 0); i < events.size() && out.size() < size; i++) {
+            out.add(event(events.get(i), user));
+        }
         return out;
     }
 

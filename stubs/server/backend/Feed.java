@@ -124,22 +124,13 @@ class Feed {
         return new JsonArray[]{cities, genres};
     }
 
-    /** The events from start on, at most a page, as the lists send them. */
-    JsonArray page(List<JsonObject> events, int start, JsonObject user) {
-        JsonArray out = new JsonArray();
-        for (int i = Math.max(start, 0); i < events.size() && out.size() < PAGE; i++) {
-            out.add(server.event(events.get(i), user));
-        }
-        return out;
-    }
-
     /**
      * POST list_events_api.php?zip=1 {action:get_events_list, key, user_id, [start, type]}: the four tabs with their
      * cities, genres and totals; with type, that tab's page from start. Gzipped when zip=1.
      */
     private Reply listEvents(Request request) throws java.io.IOException {
         JsonObject user = server.user(request);
-        if (user == null && !BackendServer.guest(request)) return zip(request, error("Invalid user."));
+        if (user == null && !BackendServer.guest(request)) return zip(request, Reply.errorBody("Invalid user."));
         String type = request.param("type").toLowerCase(Locale.US);
         JsonObject reply = new JsonObject();
         reply.addProperty("status", "success");
@@ -152,7 +143,7 @@ class Feed {
             List<JsonObject> shown = filtered(all, filter);
             reply.addProperty(tab[4], String.valueOf(shown.size()));
             if (!type.isEmpty() && !type.equals(tab[0])) continue;
-            reply.add(tab[1], page(shown, type.isEmpty() ? 0 : request.intParam("start", 0), user));
+            reply.add(tab[1], server.page(shown, type.isEmpty() ? 0 : request.intParam("start", 0), PAGE, user));
             JsonArray[] choices = choices(all, filter);
             reply.add(tab[2], choices[0]);
             reply.add(tab[3], choices[1]);
@@ -161,7 +152,7 @@ class Feed {
         // then starts with that event; an unknown id is an error.
         if (type.isEmpty() && !request.param("event_id").isEmpty()) {
             JsonObject linked = find(server.data().events, request.param("event_id"));
-            if (linked == null) return zip(request, error("No such event."));
+            if (linked == null) return zip(request, Reply.errorBody("No such event."));
             String[] tab = TABS["ULS".indexOf(linked.get("is_live").getAsString())];
             JsonArray first = new JsonArray();
             first.add(server.event(linked, user));
@@ -176,13 +167,6 @@ class Feed {
 
     private static Reply zip(Request request, JsonObject reply) throws java.io.IOException {
         return "1".equals(request.query().get("zip")) ? Reply.gzip(reply) : Reply.json(reply);
-    }
-
-    private static JsonObject error(String message) {
-        JsonObject reply = new JsonObject();
-        reply.addProperty("status", "error");
-        reply.addProperty("message", message);
-        return reply;
     }
 
     /**
@@ -268,13 +252,12 @@ class Feed {
         for (JsonElement item : server.data().venues) {
             JsonObject venue = item.getAsJsonObject();
             if (!matches(key, venue.get("name"))) continue;
-            JsonObject city = find(server.data().cities, venue.get("city_id").getAsInt());
             JsonObject out = new JsonObject();
             out.addProperty("type", "club");
             out.addProperty("id", venue.get("id").getAsString());
             out.addProperty("name", venue.get("name").getAsString());
             out.addProperty("clubPhoto", server.url(venue.get("logo").getAsString()));
-            out.addProperty("city", city == null ? "" : city.get("name").getAsString());
+            out.addProperty("city", server.cityName(venue));
             out.addProperty("isFollowedClub", flag(contains(ids(user, "followed_venues"), venue.get("id").getAsInt())));
             found.add(out);
         }

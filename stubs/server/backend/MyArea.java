@@ -100,10 +100,9 @@ class MyArea {
     /** A venue as the follow screens list it, with its city's name and the user's follow flag. */
     private JsonObject venue(JsonObject venue, JsonObject user) {
         JsonObject out = new JsonObject();
-        JsonObject city = find(server.data().cities, venue.get("city_id").getAsInt());
         out.addProperty("id", venue.get("id").getAsString());
         out.addProperty("name", venue.get("name").getAsString());
-        out.addProperty("city", city == null ? "" : city.get("name").getAsString());
+        out.addProperty("city", server.cityName(venue));
         out.addProperty("logo", server.url(venue.get("logo").getAsString()));
         out.addProperty("is_followed", flag(contains(user.getAsJsonArray("followed_venues"), venue.get("id").getAsInt())));
         return out;
@@ -194,7 +193,7 @@ class MyArea {
         JsonArray[] choices = server.feed.choices(all, filter);
         JsonObject reply = new JsonObject();
         reply.addProperty("serverTime", BackendServer.serverTime());
-        reply.add("events", server.feed.page(server.feed.filtered(all, filter), request.intParam("start", 0), user));
+        reply.add("events", server.page(server.feed.filtered(all, filter), request.intParam("start", 0), Feed.PAGE, user));
         reply.add("cities", choices[0]);
         reply.add("genres", choices[1]);
         return Reply.success("", reply);

@@ -1,7 +1,6 @@
 // Part of the backend stand-in (see BackendServer): the artist and venue profiles with their events.
 package backend;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -76,13 +75,12 @@ class Profiles {
         if (venue == null) return refuse(request, 404, "No such venue.");
         int id = venue.get("id").getAsInt();
         List<JsonObject> events = events(e -> e.get("venue_id").getAsInt() == id);
-        JsonObject city = find(server.data().cities, venue.get("city_id").getAsInt());
         JsonObject club = new JsonObject();
         club.addProperty("clubId", String.valueOf(id));
         club.addProperty("clubName", venue.get("name").getAsString());
         club.addProperty("clubLogo", server.url(venue.get("logo").getAsString()));
         club.addProperty("clubAddress", venue.get("address").getAsString());
-        club.addProperty("city", city == null ? "" : city.get("name").getAsString());
+        club.addProperty("city", server.cityName(venue));
         for (String field : new String[]{"phone", "email", "website", "facebook_url", "twitter_url"}) {
             club.addProperty(field, venue.get(field).getAsString());
         }
@@ -115,16 +113,8 @@ class Profiles {
         JsonObject reply = new JsonObject();
         reply.addProperty("serverTime", BackendServer.serverTime());
         if (!more) reply.add(key, profile);
-        if (!more || !request.param("opt").equals("past")) reply.add("comingEvents", page(upcoming, start, user));
-        if (!more || request.param("opt").equals("past")) reply.add("pastEvents", page(past, start, user));
+        if (!more || !request.param("opt").equals("past")) reply.add("comingEvents", server.page(upcoming, start, PAGE, user));
+        if (!more || request.param("opt").equals("past")) reply.add("pastEvents", server.page(past, start, PAGE, user));
         return Reply.success("", reply);
-    }
-
-    private JsonArray page(List<JsonObject> events, int start, JsonObject user) {
-        JsonArray out = new JsonArray();
-        for (int i = Math.max(start, 0); i < events.size() && out.size() < PAGE; i++) {
-            out.add(server.event(events.get(i), user));
-        }
-        return out;
     }
 }

@@ -18,7 +18,6 @@ import static backend.BackendServer.contains;
 import static backend.BackendServer.find;
 import static backend.BackendServer.flag;
 import static backend.BackendServer.ids;
-import static java.nio.charset.StandardCharsets.UTF_8;
 
 class Sponsor {
 
@@ -35,10 +34,7 @@ class Sponsor {
 
     /** A non-2xx reply whose body is the usual {status: error, message}. */
     private static Reply refuse(int status, String message) {
-        JsonObject body = new JsonObject();
-        body.addProperty("status", "error");
-        body.addProperty("message", message);
-        return new Reply(status, "application/json; charset=utf-8", BackendServer.GSON.toJson(body).getBytes(UTF_8));
+        return Reply.json(status, Reply.errorBody(message));
     }
 
     /** The events of the playlist that have audio. */
@@ -122,9 +118,8 @@ class Sponsor {
         out.addProperty("event_date", LocalDateTime.parse(event.get("start_date").getAsString(), BackendServer.DATE_TIME)
                 .toEpochSecond(ZoneOffset.UTC));
         JsonObject venue = find(server.data().venues, event.get("venue_id").getAsInt());
-        JsonObject city = venue == null ? null : find(server.data().cities, venue.get("city_id").getAsInt());
         out.addProperty("venue_name", venue == null ? "" : venue.get("name").getAsString());
-        out.addProperty("venue_city", city == null ? "" : city.get("name").getAsString());
+        out.addProperty("venue_city", server.cityName(venue));
         out.addProperty("genre", event.get("genre").getAsString());
         out.addProperty("number_of_plays", event.get("plays").getAsLong());
         out.addProperty("audio_url", server.url(event.getAsJsonArray("audios").get(0).getAsString()));
