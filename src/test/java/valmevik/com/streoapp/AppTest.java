@@ -11,6 +11,11 @@ import android.widget.TextView;
 
 import backend.BackendServer;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+
 import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.time.Duration;
@@ -94,6 +99,28 @@ public abstract class AppTest {
         prefs.setUser_Email("anna@example.com");
         prefs.setUser_Name("Anna Lind");
         prefs.set_Is_PreLogged("YES");
+    }
+
+    /** The stand-in's item of that id in one of its lists (users, events, artists ...), or null; change it inside synchronized (server().data()). */
+    public static JsonObject record(JsonArray list, int id) {
+        synchronized (server.data()) {
+            for (JsonElement item : list) {
+                if (item.getAsJsonObject().get("id").getAsInt() == id) return item.getAsJsonObject();
+            }
+            return null;
+        }
+    }
+
+    /** The seed user's record on the stand-in. */
+    public static JsonObject anna() {
+        return record(server.data().users, 1);
+    }
+
+    /** Whether the seed user's list on the stand-in (followed_artists, liked_events ...) holds the id. */
+    public static boolean holds(String field, int id) {
+        synchronized (server.data()) {
+            return anna().getAsJsonArray(field).contains(new JsonPrimitive(id));
+        }
     }
 
     /** The first TextView under the view whose text is exactly the given one, else null. */

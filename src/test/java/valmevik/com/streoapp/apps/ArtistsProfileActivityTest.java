@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static valmevik.com.streoapp.apps.ProfileSteps.addPastEvents;
 import static valmevik.com.streoapp.apps.ProfileSteps.count;
-import static valmevik.com.streoapp.apps.ProfileSteps.holds;
 import static valmevik.com.streoapp.apps.ProfileSteps.row;
 import static valmevik.com.streoapp.apps.ProfileSteps.find;
 import static valmevik.com.streoapp.apps.ProfileSteps.installShareTarget;

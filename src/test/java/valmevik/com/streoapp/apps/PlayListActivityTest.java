@@ -16,7 +16,6 @@ import android.view.View;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import com.google.gson.JsonObject;
 
 import java.time.Duration;
 
@@ -65,10 +64,6 @@ public class PlayListActivityTest extends AppTest {
             ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(server().versionHost() + "/media/audio/event" + event + ".ogg"),
                     new ShadowMediaPlayer.MediaInfo(300000, 0));
         }
-    }
-
-    public static JsonObject anna() {
-        return server().data().users.get(0).getAsJsonObject();
     }
 
     public static int plays(int event) {

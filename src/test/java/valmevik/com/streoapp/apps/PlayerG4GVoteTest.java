@@ -51,7 +51,7 @@ public class PlayerG4GVoteTest extends AppTest {
         assertEquals(player.getString(R.string.vote_string), vote.getText().toString());
 
         vote.performClick();
-        waitFor(() -> Playback.holds(Playback.record(server().data().users, 1), "voted_artists", 2));
+        waitFor(() -> holds("voted_artists", 2));
         assertEquals(player.getString(R.string.voted_string), vote.getText().toString());
         assertFalse(vote.isEnabled());
     }

@@ -75,14 +75,6 @@ final class ProfileSteps {
         return null;
     }
 
-    /** Whether the user's list (followed_artists ...) on the stand-in holds the id. */
-    static boolean holds(String field, int id) {
-        synchronized (server().data()) {
-            JsonObject user = server().data().users.get(0).getAsJsonObject();
-            return user.getAsJsonArray(field).contains(new com.google.gson.JsonPrimitive(id));
-        }
-    }
-
     /** A number field of an item of the stand-in's data (artists, venues, events), by position. */
     static int count(JsonArray list, int index, String field) {
         synchronized (server().data()) {

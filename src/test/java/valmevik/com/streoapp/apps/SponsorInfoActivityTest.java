@@ -34,18 +34,7 @@ import valmevik.com.streoapp.utils.Constants;
 public class SponsorInfoActivityTest extends AppTest {
 
     static JsonObject playlist(int id) {
-        return find(server().data().sponsor_playlists, id);
-    }
-
-    static JsonObject find(JsonArray list, int id) {
-        for (int i = 0; i < list.size(); i++) {
-            if (list.get(i).getAsJsonObject().get("id").getAsInt() == id) return list.get(i).getAsJsonObject();
-        }
-        return null;
-    }
-
-    static JsonObject anna() {
-        return find(server().data().users, 1);
+        return record(server().data().sponsor_playlists, id);
     }
 
     /** Keeps only the banner of the given playlist, taps it on the TimeLine and opens the screen it starts. */
@@ -92,7 +81,7 @@ public class SponsorInfoActivityTest extends AppTest {
     @Test
     public void sponsoredPlaylistShowsItsInfoAndAudiosPaged() {
         synchronized (server().data()) {
-            JsonObject template = find(server().data().events, 7);
+            JsonObject template = record(server().data().events, 7);
             JsonArray ids = playlist(1).getAsJsonArray("event_ids");
             for (int id = 100; id < 150; id++) {
                 JsonObject copy = template.deepCopy();

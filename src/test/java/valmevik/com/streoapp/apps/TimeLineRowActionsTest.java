@@ -101,28 +101,6 @@ public class TimeLineRowActionsTest extends AppTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    private static JsonObject record(JsonArray list, int id) {
-        synchronized (server().data()) {
-            for (int i = 0; i < list.size(); i++) {
-                if (list.get(i).getAsJsonObject().get("id").getAsInt() == id) return list.get(i).getAsJsonObject();
-            }
-        }
-        throw new AssertionError("no record " + id);
-    }
-
-    private static JsonObject user() {
-        return record(server().data().users, 1);
-    }
-
-    private static boolean holds(String field, int id) {
-        synchronized (server().data()) {
-            for (int i = 0; i < user().getAsJsonArray(field).size(); i++) {
-                if (user().getAsJsonArray(field).get(i).getAsInt() == id) return true;
-            }
-            return false;
-        }
-    }
-
     private static int number(JsonArray list, int id, String field) {
         synchronized (server().data()) {
             return record(list, id).get(field).getAsInt();
@@ -203,7 +181,7 @@ public class TimeLineRowActionsTest extends AppTest {
     public void refusedLikeAndFollowAreUndone() {
         TimeLineActivity activity = timeLine();
         synchronized (server().data()) {
-            user().addProperty("key", "0000000000000000");
+            anna().addProperty("key", "0000000000000000");
         }
         View row = row(activity, "Jonas Weber", "Halle Nord");
         menu(activity, row);
@@ -441,7 +419,7 @@ public class TimeLineRowActionsTest extends AppTest {
         waitFor(() -> "Thank you for your suggestion. We're on it!".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(View.GONE, form.getVisibility());
         synchronized (server().data()) {
-            JsonObject kept = user().getAsJsonArray("suggestions").get(0).getAsJsonObject();
+            JsonObject kept = anna().getAsJsonArray("suggestions").get(0).getAsJsonObject();
             assertEquals("Kettama", kept.get("artist_name").getAsString());
             assertEquals("", kept.get("venue_name").getAsString());
         }
@@ -468,7 +446,7 @@ public class TimeLineRowActionsTest extends AppTest {
         idle();
         assertEquals(View.VISIBLE, form.getVisibility());
         synchronized (server().data()) {
-            assertFalse(user().has("suggestions"));
+            assertFalse(anna().has("suggestions"));
         }
     }
 

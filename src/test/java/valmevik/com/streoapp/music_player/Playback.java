@@ -147,22 +147,6 @@ public final class Playback {
     }
 
     /** The stand-in's record of a user or an event (by id), read under its lock. */
-    public static com.google.gson.JsonObject record(com.google.gson.JsonArray list, int id) {
-        synchronized (AppTest.server().data()) {
-            for (com.google.gson.JsonElement item : list) {
-                if (item.getAsJsonObject().get("id").getAsInt() == id) return item.getAsJsonObject().deepCopy();
-            }
-        }
-        return null;
-    }
-
-    public static boolean holds(com.google.gson.JsonObject record, String field, int id) {
-        for (com.google.gson.JsonElement item : record.getAsJsonArray(field)) {
-            if (item.getAsInt() == id) return true;
-        }
-        return false;
-    }
-
     /** Waits until the service's player plays. */
     public static void playing(MusicPlayerService service) {
         AppTest.waitFor(() -> service.getMediaPlayer() != null && service.getMediaPlayer().isPlaying());

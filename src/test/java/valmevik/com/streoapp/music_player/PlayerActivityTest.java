@@ -5,8 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-import static valmevik.com.streoapp.music_player.Playback.holds;
-import static valmevik.com.streoapp.music_player.Playback.record;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -60,10 +58,6 @@ public class PlayerActivityTest extends AppTest {
         ((View) player.findViewById(childId).getParent()).performClick();
     }
 
-    private static com.google.gson.JsonObject anna() {
-        return record(server().data().users, 1);
-    }
-
     @Test
     public void aPastEventStreamsWithItsControlsAndCountsThePlay() {
         TimeLineActivity timeLine = Playback.timeLine();
@@ -108,19 +102,19 @@ public class PlayerActivityTest extends AppTest {
         assertEquals(R.mipmap.like_red, image(heart));
 
         heart.performClick();
-        waitFor(() -> !holds(anna(), "liked_events", 6));
+        waitFor(() -> !holds("liked_events", 6));
         assertEquals(95, record(server().data().events, 6).get("likes").getAsInt());
         assertEquals(R.mipmap.favourite_inactive, image(heart));
 
         tapMenu(player, R.id.textview_like);
-        waitFor(() -> holds(anna(), "liked_events", 6));
+        waitFor(() -> holds("liked_events", 6));
         assertEquals(R.mipmap.like_red, image(heart));
 
         ValmevikPreferences.getInstance(player).setSecurity_Key("not-the-key");
         heart.performClick();
         assertEquals(R.mipmap.favourite_inactive, image(heart));
         waitFor(() -> image(heart) == R.mipmap.like_red);
-        assertTrue(holds(anna(), "liked_events", 6));
+        assertTrue(holds("liked_events", 6));
     }
 
     @Test
@@ -129,15 +123,15 @@ public class PlayerActivityTest extends AppTest {
 
         tapMenu(player, R.id.textview_followdj);
         assertEquals("Follow Nordlys", text(player, R.id.textview_followdj));
-        waitFor(() -> !holds(anna(), "followed_artists", 1));
+        waitFor(() -> !holds("followed_artists", 1));
         tapMenu(player, R.id.textview_follow_club);
         assertEquals("Follow Gårdshuset", text(player, R.id.textview_follow_club));
-        waitFor(() -> !holds(anna(), "followed_venues", 1));
+        waitFor(() -> !holds("followed_venues", 1));
 
         tapMenu(player, R.id.textview_followdj);
-        waitFor(() -> holds(anna(), "followed_artists", 1));
+        waitFor(() -> holds("followed_artists", 1));
         tapMenu(player, R.id.textview_follow_club);
-        waitFor(() -> holds(anna(), "followed_venues", 1));
+        waitFor(() -> holds("followed_venues", 1));
         assertTrue(text(player, R.id.textview_follow_club).endsWith("Gårdshuset"));
     }
 
@@ -181,9 +175,9 @@ public class PlayerActivityTest extends AppTest {
         Playback.Running running = Playback.open(intent);
         Playback.playing(running.service);
         running.player.findViewById(R.id.like_unlike_imageview).performClick();
-        waitFor(() -> !holds(anna(), "liked_events", 6));
+        waitFor(() -> !holds("liked_events", 6));
         tapMenu(running.player, R.id.textview_followdj);
-        waitFor(() -> !holds(anna(), "followed_artists", 1));
+        waitFor(() -> !holds("followed_artists", 1));
         running.player.onClickDoneFooter(null);
 
         running.player.onBackPressed();
@@ -281,6 +275,6 @@ public class PlayerActivityTest extends AppTest {
 
         shadowOf(player).receiveResult(share, Activity.RESULT_OK, null);
         waitFor(() -> record(server().data().events, 6).get("shares").getAsInt() == 23);
-        assertTrue(holds(anna(), "shared_events", 6));
+        assertTrue(holds("shared_events", 6));
     }
 }
