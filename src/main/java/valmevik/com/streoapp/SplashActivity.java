@@ -281,6 +281,7 @@ public class SplashActivity extends BaseActivity implements GetCurrentVersionCod
                     // If no app handles the market URI, the store web page is opened instead.
                     startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=valmevik.com.streoapp")));
                 }
+                popUp.setOnDismissListener(null);
                 popUp.dismiss();
                 finish();
             });
@@ -299,8 +300,8 @@ public class SplashActivity extends BaseActivity implements GetCurrentVersionCod
                 });
             }
 
-            // Every way of dismissing the popup ends here. A mandatory upgrade or a server outage
-            // closes the app; otherwise the user moves to the next screen.
+            // Every way of dismissing the popup except the store button ends here. A mandatory
+            // upgrade or a server outage closes the app; otherwise the user moves to the next screen.
             popUp.setOnDismissListener(() -> {
                 if (response.versionCodeModel.getLastForceUpgradeVersion() > 30130009 || response.serverConfigResponseModel.isServerDown()) {
                     finish();
