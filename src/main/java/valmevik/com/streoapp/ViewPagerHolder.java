@@ -24,6 +24,8 @@ public class ViewPagerHolder extends RecyclerView.ViewHolder {
 
     private int currentPage;
 
+    private Timer swipeTimer;
+
 
     /**
      * bannerSize holds the width and height in pixels, at indices 0 and 1.
@@ -58,14 +60,26 @@ public class ViewPagerHolder extends RecyclerView.ViewHolder {
             }
         };
 
-        // The timer is never cancelled here, so it keeps posting for as long as the process lives.
-        Timer swipeTimer = new Timer();
-        swipeTimer.schedule(new TimerTask() {
+        // The timer runs while the row is attached to the window and is cancelled when it detaches.
+        startSwipeTimer(handler, Update);
+
+        itemView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
             @Override
-            public void run() {
-                handler.post(Update);
+            public void onViewAttachedToWindow(View v) {
+                if (swipeTimer == null) {
+                    startSwipeTimer(handler, Update);
+                }
             }
-        }, 100, 2000);
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                if (swipeTimer != null) {
+                    swipeTimer.cancel();
+                    swipeTimer = null;
+                }
+                handler.removeCallbacks(Update);
+            }
+        });
 
         viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
@@ -83,5 +97,15 @@ public class ViewPagerHolder extends RecyclerView.ViewHolder {
 
             }
         });
+    }
+
+    private void startSwipeTimer(final Handler handler, final Runnable update) {
+        swipeTimer = new Timer();
+        swipeTimer.schedule(new TimerTask() {
+            @Override
+            public void run() {
+                handler.post(update);
+            }
+        }, 100, 2000);
     }
 }
