@@ -96,6 +96,11 @@ public class BannerRecyclerAdapter extends PagerAdapter {
     }
 
     @Override
+    public int getItemPosition(Object object) {
+        return POSITION_NONE;
+    }
+
+    @Override
     public int getCount() {
         return playlists.size();
     }
