@@ -1,6 +1,7 @@
 package valmevik.com.streoapp.adapter;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -57,7 +58,7 @@ public class MyProfile_Playlist_Adapter extends BaseAdapter {
     @Override
     public View getView(final int position, View convertView, ViewGroup viewGroup) {
         ViewHolder viewHolder;
-        // All content and listeners are set only when a new row view is inflated.
+        // Row views are inflated once; content and listeners are bound for every position.
         if (convertView == null) {
             LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
@@ -66,6 +67,14 @@ public class MyProfile_Playlist_Adapter extends BaseAdapter {
 
             viewHolder.img_icon = (ImageView) convertView.findViewById(R.id.icon_playlist);
             viewHolder.textview_playlist = (TextView) convertView.findViewById(R.id.playlist_name);
+            viewHolder.default_icon = viewHolder.img_icon.getDrawable();
+
+            convertView.setTag(viewHolder);
+        } else {
+            viewHolder = (ViewHolder) convertView.getTag();
+        }
+
+            viewHolder.img_icon.setImageDrawable(viewHolder.default_icon);
 
             // Linear scan over the icon table; if several names match case-insensitively, the last
             // match wins, and with no match the layout's default icon stays.
@@ -80,8 +89,7 @@ public class MyProfile_Playlist_Adapter extends BaseAdapter {
             viewHolder.textview_playlist.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // The position is captured when the view is first created, so a recycled view
-                    // keeps reporting that original position.
+                    // The position is captured each time the row is bound.
                     callBack_playlist.call_playlist(position);
                 }
             });
@@ -91,13 +99,6 @@ public class MyProfile_Playlist_Adapter extends BaseAdapter {
                     callBack_playlist.call_playlist(position);
                 }
             });
-
-            convertView.setTag(viewHolder);
-        } else {
-            // Recycled views are returned as they are, without rebinding text, icon or listeners
-            // for the new position.
-            viewHolder = (ViewHolder) convertView.getTag();
-        }
         return convertView;
     }
 
@@ -108,5 +109,6 @@ public class MyProfile_Playlist_Adapter extends BaseAdapter {
     public class ViewHolder {
         ImageView img_icon;
         TextView textview_playlist;
+        Drawable default_icon;
     }
 }
