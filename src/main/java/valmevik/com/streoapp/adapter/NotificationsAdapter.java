@@ -212,12 +212,15 @@ public class NotificationsAdapter extends RecyclerView.Adapter<NotificationsAdap
             e.printStackTrace();
         }
 
-        // Only strings longer than one character load an image; otherwise a recycled view keeps
-        // its previous image.
+        // Only strings longer than one character load an image; otherwise any pending load is
+        // cleared and the image is emptied.
         if (alertsList.get(position).eventImage.length() > 1) {
             GlideApp.with(context)
                     .load(alertsList.get(position).eventImage)
                     .into(holder.notifications_imgview);
+        } else {
+            GlideApp.with(context).clear(holder.notifications_imgview);
+            holder.notifications_imgview.setImageDrawable(null);
         }
     }
 
