@@ -146,9 +146,6 @@ public class SearchResultsAdapter extends RecyclerView.Adapter<SearchResultsAdap
             holder.squareimgview.setVisibility(View.GONE);
             GlideApp.with(context).load(eventModels.eventImage).error(R.mipmap.place_holder_image)
                     .placeholder(R.mipmap.place_holder_image).into(holder.circuarimgview);
-            // This runs after the clubData check above, so for event rows the address row ends up
-            // visible in every case. The GONE set above never takes effect once this line has run.
-            holder.textview_address.setVisibility(View.VISIBLE);
         }
 
         // All six tap targets (name, circular image, genre/city text, address, square image and
