@@ -112,7 +112,7 @@ public class VenuesProfileAdapter extends RecyclerView.Adapter<VenuesProfileAdap
                 holder.textview_clubname.setText((al_profile.get(0).getClub_name()));
                 holder.textview_club_addres.setText((al_profile.get(0).getClub_city()));
                 holder.club_fulladdress_textview.setText((al_profile.get(0).getClub_address()));
-                // The share and tab listeners below are attached only when the club has a photo.
+                // The share and tab listeners below are attached whether or not the club has a photo.
                 if (al_profile.get(0).getClub_photo() != null && !al_profile.get(0).getClub_photo().equalsIgnoreCase("")) {
                     GlideApp.with(context)
                             .asBitmap()
@@ -128,6 +128,14 @@ public class VenuesProfileAdapter extends RecyclerView.Adapter<VenuesProfileAdap
                                     holder.img_clublogo.setImageBitmap(mBitmap);
                                 }
                             });
+                } else {
+
+                    // With no photo URL, the bundled placeholder is shown and also kept as the
+                    // bitmap to share.
+                    Bitmap b = BitmapFactory.decodeResource(context.getResources(), R.mipmap.home_placeholder);
+                    holder.img_clublogo.setImageBitmap(b);
+                    mBitmap = b;
+                }
 
                     holder.shareTextView.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -198,14 +206,6 @@ public class VenuesProfileAdapter extends RecyclerView.Adapter<VenuesProfileAdap
                         }
                     });
 
-                } else {
-
-                    // With no photo URL, the bundled placeholder is shown and also kept as the
-                    // bitmap to share.
-                    Bitmap b = BitmapFactory.decodeResource(context.getResources(), R.mipmap.home_placeholder);
-                    holder.img_clublogo.setImageBitmap(b);
-                    mBitmap = b;
-                }
                 // A club counts as followed only when the flag is exactly "1". Any other value,
                 // including "0", shows "Follow".
                 if (al_profile.get(0).getClub_is_followed().contentEquals("1")) {
