@@ -38,6 +38,7 @@ public class RadioArtistViewHolder extends GenericViewHolder {
 
         // Non-zero means voting is open; zero hides the button entirely.
         if (model.getIsVotingActive() != 0) {
+            binding.voteButtonTv.setVisibility(View.VISIBLE);
             if (model.getIsVoted() == 0) {
                 binding.voteButtonTv.setBackground(ContextCompat.getDrawable(context, R.drawable.bg_red_stroke_corners));
                 binding.voteButtonTv.setTextColor(ContextCompat.getColor(context, R.color.app_red));
@@ -61,8 +62,8 @@ public class RadioArtistViewHolder extends GenericViewHolder {
                 binding.voteButtonTv.setOnClickListener(null);
             }
         } else {
-            // Only the GONE case is set here, so a row reused after this keeps the button hidden
-            // even when voting becomes active.
+            // The button is hidden here and shown again when a reused row binds an artist with
+            // voting active.
             binding.voteButtonTv.setVisibility(View.GONE);
         }
 
