@@ -240,9 +240,9 @@ public class TimeLineBannerViewHolder extends RecyclerView.ViewHolder {
                 dLog("added autoDisposable to compositeDisposable");
                 baseActivity.getCompositeDisposable().add(autoSwipeDisposable);
             }
-        } else {
-            // With exactly one banner no timer runs and only a single view event is reported; with
-            // an empty list get(0) throws.
+        } else if (size == 1) {
+            // With exactly one banner no timer runs and only a single view event is reported; an
+            // empty list reports nothing.
             SingletonProvider.getAnalytics().onBannerViewsEvent(bannerPlaylists.get(0).getPlaylistName(), bannerPlaylists.get(0).getPlaylistId());
         }
 
