@@ -517,8 +517,8 @@ public class ArtistsProfileActivity extends BaseActivity implements View.OnClick
 
 
     /**
-     * Reuses this instance for a new artist. The lists are emptied and the id is replaced, but no
-     * reload is started here.
+     * Reuses this instance for a new artist. The lists are emptied, the id is replaced and the
+     * profile is loaded again.
      */
     @Override
     protected void onNewIntent(Intent intent) {
@@ -529,6 +529,8 @@ public class ArtistsProfileActivity extends BaseActivity implements View.OnClick
         al_past_event.clear();
         artistprofileadapter.notifyDataSetChanged();
         dj_id=getIntent().getStringExtra("dj_id");
+        progress_start.setVisibility(View.VISIBLE);
+        servicemain_callmain();
     }
 
 
@@ -1172,6 +1174,7 @@ public class ArtistsProfileActivity extends BaseActivity implements View.OnClick
             case API_CALL_MAIN_DJ_DETAILS_PAGINATION:
                 try {
                     swipeContainer_events.setRefreshing(false);
+                    isLoading=false;
                     JSONObject jsonObject = new JSONObject(response);
                     if (jsonObject.has("status") && jsonObject.getString("status").contentEquals("success")) {
 
@@ -1327,8 +1330,8 @@ public class ArtistsProfileActivity extends BaseActivity implements View.OnClick
                             }
                         }
 
-                        // isLoading is cleared here only for a success status. Another page can be
-                        // requested only after that.
+                        // isLoading was already cleared when the response arrived, whatever its
+                        // status, so another page can be requested.
                         artistprofileadapter.notifyDataSetChanged();
                         isLoading=false;
                     }
