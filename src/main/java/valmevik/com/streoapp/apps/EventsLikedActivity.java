@@ -137,6 +137,7 @@ public class EventsLikedActivity extends BaseActivity implements
             imgview_back_selectcity;
     private Animation slideup, slidedown;
     ArrayList<EventsModels> al_likedevents = new ArrayList<>();
+    private int served_events_count = 0;
     ArrayList<SelectCityModels> al_cities = new ArrayList<>();
     ArrayList<GenreModels> al_genres = new ArrayList<>();
     private String serverTime;
@@ -345,10 +346,10 @@ public class EventsLikedActivity extends BaseActivity implements
             jsonObject.put("key", prefs.getSecurity_Key());
             jsonObject.put("user_id", prefs.getUserIid());
             jsonObject.put("user_id", prefs.getUserIid());
-            // The offset is the number of rows already held. For example, after one full page of
-            // 25 the next request asks from 25. Rows dropped by parsedata for having no DJs are
-            // not counted, so the offset follows the local list, not the server's count.
-            jsonObject.put("start", al_likedevents.size());
+            // The offset is the number of rows the server has returned so far. For example, after
+            // one full page of 25 the next request asks from 25. Rows dropped by parsedata for
+            // having no DJs are counted, so the offset follows the server's count.
+            jsonObject.put("start", served_events_count);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -898,6 +899,7 @@ public class EventsLikedActivity extends BaseActivity implements
                             // selected-filter lists, which parsedata rebuilds from each item's
                             // isSelected. Paging is allowed again until a short page arrives.
                             al_likedevents.clear();
+                            served_events_count = 0;
                             al_cities.clear();
                             al_genres.clear();
                             al_server_selected_cities.clear();
@@ -954,7 +956,6 @@ public class EventsLikedActivity extends BaseActivity implements
                                 img_follow_dj.setImageResource(R.mipmap.follow_person);
                                 models.eventDJModels.get(0).isFollowedDJ = "0";
                                 int tuned_dj = Integer.parseInt(models.eventDJModels.get(0).totalFollowers);
-                                tuned_dj = tuned_dj - 1;
                                 models.eventDJModels.get(0).totalFollowers = String.valueOf(tuned_dj);
                             } else {
                                 ValmevikApplication.FollowDJTrigger(EventsLikedActivity.this);
@@ -967,7 +968,6 @@ public class EventsLikedActivity extends BaseActivity implements
                                 img_follow_dj.setImageResource(R.mipmap.follow_artist);
                                 models.eventDJModels.get(0).isFollowedDJ = "1";
                                 int tuned_dj = Integer.parseInt(models.eventDJModels.get(0).totalFollowers);
-                                tuned_dj = tuned_dj + 1;
                                 models.eventDJModels.get(0).totalFollowers = String.valueOf(tuned_dj);
                             }
 
@@ -1064,7 +1064,6 @@ public class EventsLikedActivity extends BaseActivity implements
                                 img_follow_club.setImageResource(R.mipmap.follow_band);
                                 models.isFollowedClub = "0";
                                 int tuned_dj = Integer.parseInt(models.clubtotalFollowers);
-                                tuned_dj = tuned_dj - 1;
                                 models.clubtotalFollowers = String.valueOf(tuned_dj);
                             } else {
                                 ValmevikApplication.FollowClubTrigger(EventsLikedActivity.this);
@@ -1073,7 +1072,6 @@ public class EventsLikedActivity extends BaseActivity implements
                                 img_follow_club.setImageResource(R.mipmap.followed_venue_red);
                                 models.isFollowedClub = "1";
                                 int tuned_dj = Integer.parseInt(models.clubtotalFollowers);
-                                tuned_dj = tuned_dj + 1;
                                 models.clubtotalFollowers = String.valueOf(tuned_dj);
                             }
 
@@ -1176,6 +1174,7 @@ public class EventsLikedActivity extends BaseActivity implements
                 break;
             case CALL_LIST_API_PAGINATION:
                 swipeContainer_events.setRefreshing(false);
+                isLoading = false;
                 if (response != null) {
                     Log.e("RESPONSE======", response);
                     try {
@@ -1259,6 +1258,7 @@ public class EventsLikedActivity extends BaseActivity implements
      */
     void parsedata(JSONArray jsonArray_events, JSONArray jsonArray_cities, JSONArray jsonArray_genres) {
         try {
+            served_events_count += jsonArray_events.length();
             for (int i = 0; i < jsonArray_events.length(); i++) {
                 JSONObject jsonobject_events = jsonArray_events.getJSONObject(i);
                 EventsModels mevents = new EventsModels();
