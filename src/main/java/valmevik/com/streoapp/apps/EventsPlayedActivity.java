@@ -141,6 +141,7 @@ public class EventsPlayedActivity extends BaseActivity implements ServiceRespons
     File imageFile;
     /* First Screen */
     private ArrayList<EventsModels> al_playedevents = new ArrayList<>();
+    private int served_events_count = 0;
     private ArrayList<String> al_server_selected_cities = new ArrayList<>();
     private ArrayList<String> al_server_selected_genres = new ArrayList<>();
     /* Facebook */
@@ -383,6 +384,12 @@ public class EventsPlayedActivity extends BaseActivity implements ServiceRespons
             isLoading = true;
             ServiceHandlerWithID servicehandler = new ServiceHandlerWithID(EventsPlayedActivity.this, EventsPlayedActivity.this, FOLLOW_UNFOLLOW_CLUB_API, false);
             servicehandler.execute(WebServiceUrls.FOLLOW_CLUB_DJ_API, jsonparameter_follow_dj_club(isdj).toString());
+            textview_follow_club.setText(getResources().getString(R.string.following) + " " + models.clubName);
+            textview_follow_club.setTextColor(getResources().getColor(R.color.app_red));
+            img_follow_club.setImageResource(R.mipmap.followed_venue_red);
+            models.isFollowedClub = "1";
+            int follow = Integer.parseInt(models.clubtotalFollowers) + 1;
+            models.clubtotalFollowers = String.valueOf(follow);
         } else {
             isLoading = false;
             swipeContainer_events.setRefreshing(false);
@@ -1149,10 +1156,10 @@ public class EventsPlayedActivity extends BaseActivity implements ServiceRespons
             jsonObject.put("action", "get_played_events_list");
             jsonObject.put("key", prefs.getSecurity_Key());
             jsonObject.put("user_id", prefs.getUserIid());
-            // The offset is the number of events already kept in al_playedevents. parsedata drops
-            // events that have no DJs, so this count is of kept rows, not of rows the server
-            // returned.
-            jsonObject.put("start", al_playedevents.size());
+            // The offset is the number of events the server has returned so far. parsedata drops
+            // events that have no DJs, so this count is of rows the server returned, not of kept
+            // rows.
+            jsonObject.put("start", served_events_count);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -1496,6 +1503,7 @@ public class EventsPlayedActivity extends BaseActivity implements ServiceRespons
                             al_genres.clear();
                             al_server_selected_cities.clear();
                             al_server_selected_genres.clear();
+                            served_events_count = 0;
                             stoploadingmore = false;
                             if (jsonObject.has("events")) {
                                 JSONArray al_events = jsonObject.getJSONArray("events");
@@ -1537,16 +1545,12 @@ public class EventsPlayedActivity extends BaseActivity implements ServiceRespons
                                 textview_follow_club.setTextColor(getResources().getColor(R.color.mediumgray));
                                 img_follow_club.setImageResource(R.mipmap.follow_band);
                                 models.isFollowedClub = "0";
-                                int follow = Integer.parseInt(models.clubtotalFollowers) - 1;
-                                models.clubtotalFollowers = String.valueOf(follow);
                             } else {
                                 ValmevikApplication.FollowClubTrigger(EventsPlayedActivity.this);
                                 textview_follow_club.setText(getResources().getString(R.string.following) + " " + models.clubName);
                                 textview_follow_club.setTextColor(getResources().getColor(R.color.app_red));
                                 img_follow_club.setImageResource(R.mipmap.followed_venue_red);
                                 models.isFollowedClub = "1";
-                                int follow = Integer.parseInt(models.clubtotalFollowers) + 1;
-                                models.clubtotalFollowers = String.valueOf(follow);
                             }
                             // The club follow state is copied to every event with the same club as
                             // the selected event. Events without club data are skipped because
@@ -1618,8 +1622,6 @@ public class EventsPlayedActivity extends BaseActivity implements ServiceRespons
                                 textview_follow_dj.setTextColor(getResources().getColor(R.color.mediumgray));
                                 img_follow_dj.setImageResource(R.mipmap.follow_person);
                                 models.eventDJModels.get(0).isFollowedDJ = "0";
-                                int follow = Integer.parseInt(models.eventDJModels.get(0).totalFollowers) - 1;
-                                models.eventDJModels.get(0).totalFollowers = String.valueOf(follow);
                             } else {
                                 ValmevikApplication.FollowDJTrigger(EventsPlayedActivity.this);
                                 if (models.eventDJModels.get(0).djNickName.equalsIgnoreCase("") || models.eventDJModels.get(0).djNickName == null) {
@@ -1630,8 +1632,6 @@ public class EventsPlayedActivity extends BaseActivity implements ServiceRespons
                                 textview_follow_dj.setTextColor(getResources().getColor(R.color.app_red));
                                 img_follow_dj.setImageResource(R.mipmap.follow_artist);
                                 models.eventDJModels.get(0).isFollowedDJ = "1";
-                                int follow = Integer.parseInt(models.eventDJModels.get(0).totalFollowers) + 1;
-                                models.eventDJModels.get(0).totalFollowers = String.valueOf(follow);
                             }
                             mtimelineadapter.notifyDataSetChanged();
                             isLoading = false;
@@ -1777,6 +1777,7 @@ public class EventsPlayedActivity extends BaseActivity implements ServiceRespons
             }
             case LIST_API_PAGINATION: {
                 swipeContainer_events.setRefreshing(false);
+                isLoading = false;
                 if (result != null) {
                     Log.e("RESPONSE======", result);
                     try {
@@ -1860,6 +1861,7 @@ public class EventsPlayedActivity extends BaseActivity implements ServiceRespons
     //Parse Data from Server
     void parsedata(JSONArray al_events, JSONArray al_cities, JSONArray al_genres) {
         try {
+            served_events_count += al_events.length();
             for (int i = 0; i < al_events.length(); i++) {
                 JSONObject jsonObject = al_events.getJSONObject(i);
                 EventsModels mdl = new EventsModels();
