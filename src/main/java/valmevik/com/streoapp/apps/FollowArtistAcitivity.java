@@ -411,6 +411,7 @@ public class FollowArtistAcitivity extends BaseActivity implements FollowArtistA
 
                         setupgridview();
                     }
+                    isLoading = false;
 
                     try {
                         JSONObject jobj = new JSONObject(response);
@@ -435,8 +436,6 @@ public class FollowArtistAcitivity extends BaseActivity implements FollowArtistA
                             if (al.size() > 0) {
                                 mGridviewAdapter.notifyDataSetChanged();
                             }
-                            // isLoading is cleared only after a success status, an unparsable
-                            // reply or a null reply.
                             isLoading = false;
                         }
                     } catch (JSONException e) {
@@ -492,6 +491,9 @@ public class FollowArtistAcitivity extends BaseActivity implements FollowArtistA
                         setupgridview();
                     }
                     al.clear();
+                    stoploadingmore = false;
+                    mGridviewAdapter.notifyDataSetChanged();
+                    isLoading = false;
                     try {
                         JSONObject jobj = new JSONObject(response);
                         if (jobj.getString("status").equalsIgnoreCase("success")) {
