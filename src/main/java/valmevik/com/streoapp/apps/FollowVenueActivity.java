@@ -341,6 +341,7 @@ public class FollowVenueActivity extends BaseActivity implements FollowVenueAdap
                     if (al.size() == 0) {
                         setupgridview();
                     }
+                    isLoading=false;
                     try {
                         JSONObject jobth = new JSONObject(response);
                         String msg_status = jobth.getString("status");
@@ -428,6 +429,9 @@ public class FollowVenueActivity extends BaseActivity implements FollowVenueAdap
                         setupgridview();
                     }
                     al.clear();
+                    mVenueAdapter.notifyDataSetChanged();
+                    stoploadingmore=false;
+                    isLoading=false;
                     try {
                         JSONObject jobth = new JSONObject(response);
                         String msg_status = jobth.getString("status");
