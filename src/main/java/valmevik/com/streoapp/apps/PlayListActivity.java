@@ -204,6 +204,7 @@ public class PlayListActivity extends BaseActivity implements ServiceResponseWit
     private Object musicServiceListener;
     private boolean isFacebookMessenger = false;
     private boolean isremovedevent = true;
+    private PhoneStateListener phoneStateListener;
 
     /**
      * Window features must be requested before super.onCreate and setContentView, so the no-title
@@ -235,7 +236,7 @@ public class PlayListActivity extends BaseActivity implements ServiceResponseWit
             // Pauses playback on an incoming or active call and resumes when the line goes idle.
             // The service is chosen by the stored "Player"/playlist mode, the same switch used by
             // every control on this screen.
-            PhoneStateListener phoneStateListener = new PhoneStateListener() {
+            phoneStateListener = new PhoneStateListener() {
                 @Override
                 public void onCallStateChanged(int state, String incomingNumber) {
                     try {
@@ -1625,6 +1626,10 @@ public class PlayListActivity extends BaseActivity implements ServiceResponseWit
             this.unregisterReceiver(mediaBroadcastFail);
         }
         unregisterReceiver(m_Play_Pause);
+        TelephonyManager mgr = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
+        if (mgr != null && phoneStateListener != null) {
+            mgr.listen(phoneStateListener, PhoneStateListener.LISTEN_NONE);
+        }
     }
 
     /**
@@ -2300,7 +2305,6 @@ public class PlayListActivity extends BaseActivity implements ServiceResponseWit
                                     img_like.setImageResource(R.mipmap.like);
                                     models.isLiked = "0";
                                     int likes = Integer.parseInt(models.totalLikes);
-                                    likes = likes - 1;
                                     models.totalLikes = String.valueOf(likes);
                                 } else {
                                     ValmevikApplication.LikeEventTrigger(this);
@@ -2309,7 +2313,6 @@ public class PlayListActivity extends BaseActivity implements ServiceResponseWit
                                     img_like.setImageResource(R.mipmap.like_red);
                                     models.isLiked = "1";
                                     int likes = Integer.parseInt(models.totalLikes);
-                                    likes = likes + 1;
                                     models.totalLikes = String.valueOf(likes);
                                 }
                                 Log.e("upcoming id", models.id);
@@ -2385,7 +2388,6 @@ public class PlayListActivity extends BaseActivity implements ServiceResponseWit
                                     img_follow_dj.setImageResource(R.mipmap.follow_person);
                                     models.eventDJModels.get(0).isFollowedDJ = "0";
                                     int djfollowers = Integer.parseInt(models.eventDJModels.get(0).totalFollowers);
-                                    djfollowers = djfollowers - 1;
                                     models.eventDJModels.get(0).totalFollowers = String.valueOf(djfollowers);
                                 } else {
                                     ValmevikApplication.FollowDJTrigger(this);
@@ -2399,7 +2401,6 @@ public class PlayListActivity extends BaseActivity implements ServiceResponseWit
                                     img_follow_dj.setImageResource(R.mipmap.follow_artist);
                                     models.eventDJModels.get(0).isFollowedDJ = "1";
                                     int djfollowers = Integer.parseInt(models.eventDJModels.get(0).totalFollowers);
-                                    djfollowers = djfollowers + 1;
                                     models.eventDJModels.get(0).totalFollowers = String.valueOf(djfollowers);
                                 }
 
@@ -2513,7 +2514,6 @@ public class PlayListActivity extends BaseActivity implements ServiceResponseWit
                                     img_follow_club.setImageResource(R.mipmap.follow_band);
                                     models.isFollowedClub = "0";
                                     int clubfollowers = Integer.parseInt(models.clubtotalFollowers);
-                                    clubfollowers = clubfollowers - 1;
                                     models.clubtotalFollowers = String.valueOf(clubfollowers);
                                 } else {
                                     ValmevikApplication.FollowClubTrigger(this);
@@ -2523,7 +2523,6 @@ public class PlayListActivity extends BaseActivity implements ServiceResponseWit
                                     img_follow_club.setImageResource(R.mipmap.followed_venue_red);
                                     models.isFollowedClub = "1";
                                     int clubfollowed = Integer.parseInt(models.clubtotalFollowers);
-                                    clubfollowed = clubfollowed + 1;
                                     models.clubtotalFollowers = String.valueOf(clubfollowed);
                                 }
 
