@@ -433,15 +433,16 @@ public class SponsorInfoActivity extends BaseActivity implements SponsorInfoAndP
             // The voting flag is kept in the model because loadMoreItems passes it along with each
             // G4G artist page request.
             m.isVotingActive = dataHolder.sponsorPlaylistInfoResponseModel.getSponsorPlaylistInfoModel().getVotingActive();
+            // Set Play list name used for sharing.
+            m.playListName   = dataHolder.sponsorPlaylistInfoResponseModel.getSponsorPlaylistInfoModel().getPlaylistName();
             if(!TextUtils.isEmpty(dataHolder.sponsorPlaylistInfoResponseModel.getSponsorPlaylistInfoModel().getSponsorPlayScreenBannerUrl())) {
                 m.playScreenBannerUri       = Uri.parse(dataHolder.sponsorPlaylistInfoResponseModel.getSponsorPlaylistInfoModel().getSponsorPlayScreenBannerUrl());
                 // Setting the playlist image used for sharing purpose.
                 m.playlistImageUri = Uri.parse(dataHolder.sponsorPlaylistInfoResponseModel.getSponsorPlaylistInfoModel().getSponsorPlaylistImage());
-                // Set Play list name used for sharing.
-                m.playListName   = dataHolder.sponsorPlaylistInfoResponseModel.getSponsorPlaylistInfoModel().getPlaylistName();
             }else {
                 m.playScreenBannerUri = null;
-
+                if(!TextUtils.isEmpty(dataHolder.sponsorPlaylistInfoResponseModel.getSponsorPlaylistInfoModel().getSponsorPlaylistImage()))
+                    m.playlistImageUri = Uri.parse(dataHolder.sponsorPlaylistInfoResponseModel.getSponsorPlaylistInfoModel().getSponsorPlaylistImage());
             }
 
         }else m.playScreenBannerUri = null;
@@ -462,12 +463,12 @@ public class SponsorInfoActivity extends BaseActivity implements SponsorInfoAndP
             totalAvailableItemsForPaging = dataHolder.sponsorPlaylistInfoResponseModel.getSponsorPlaylistInfoModel().getTotalArtist();
             m.isVotingActive = dataHolder.sponsorPlaylistInfoResponseModel.getSponsorPlaylistInfoModel().getVotingActive();
             mActivitySponsorProfileBinding.sponsorProfileHeaderTv.setText(dataHolder.sponsorPlaylistInfoResponseModel.getSponsorPlaylistInfoModel().getPlaylistName());
+            // Set Play list name used for sharing.
+            m.playListName   = dataHolder.sponsorPlaylistInfoResponseModel.getSponsorPlaylistInfoModel().getPlaylistName();
 
             if(!TextUtils.isEmpty(dataHolder.sponsorPlaylistInfoResponseModel.getSponsorPlaylistInfoModel().getSponsorPlaylistImage())) {
                 // Setting the playlist image used for sharing purpose.
                 m.playlistImageUri = Uri.parse(dataHolder.sponsorPlaylistInfoResponseModel.getSponsorPlaylistInfoModel().getSponsorPlaylistImage());
-                // Set Play list name used for sharing.
-                m.playListName   = dataHolder.sponsorPlaylistInfoResponseModel.getSponsorPlaylistInfoModel().getPlaylistName();
             }else {
                 m.playScreenBannerUri = null;
 
