@@ -392,6 +392,10 @@ public class UpdateProfileActivity extends BaseActivity implements ServiceRespon
                 BitmapFactory.Options optionsDecodeFinal = new BitmapFactory.Options();
                 optionsDecodeFinal.inSampleSize = scale;
                 Bitmap unscaledBitmap = BitmapFactory.decodeStream(is, null, optionsDecodeFinal);
+                if (unscaledBitmap == null) {
+                    is.close();
+                    return null;
+                }
                 int h = unscaledBitmap.getHeight();
                 int w = unscaledBitmap.getWidth();
                 Log.d(TAG, "1th scale operation dimenions - width: " + w + ", height: " + h);
@@ -406,6 +410,9 @@ public class UpdateProfileActivity extends BaseActivity implements ServiceRespon
                 bitmap = scaledBitmap;
             }
             is.close();
+            if (bitmap == null) {
+                return null;
+            }
             Log.d(TAG, "bitmap size - width: " + bitmap.getWidth() + ", height: " + bitmap.getHeight());
         } catch (IOException e) {
             Log.e(TAG, e.getMessage(), e);
