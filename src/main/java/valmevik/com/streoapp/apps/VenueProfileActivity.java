@@ -68,6 +68,7 @@ public class VenueProfileActivity extends BaseActivity implements View.OnClickLi
 
     String TAG_SCREEN = "Past";
     ArrayList<PastEventsModels> al_past_event = new ArrayList<>();
+    private int served_past_count = 0, served_coming_count = 0;
     ArrayList<VenueProfileModels> al_venue_profile = new ArrayList<>();
     private TextView textview_clubname,textview_follow_unfollow,textview_pastview,textview_total_followers,textview_club_addres,textview_upcoming;
     private RecyclerView recyclerview_songsvenues;
@@ -157,9 +158,9 @@ public class VenueProfileActivity extends BaseActivity implements View.OnClickLi
             @Override
             public void onRefresh() {
                 swipeContainer_events.setRefreshing(true);
-                // A refresh reloads only while element 0 still has an empty address, as the
-                // timeline placeholder does. Otherwise the spinner is simply stopped.
-                if (al_venue_profile.get(0).getClub_address().equalsIgnoreCase("")) {
+                // A refresh reloads while no profile is held or element 0 still has an empty
+                // address, as the timeline placeholder does. Otherwise the spinner is simply stopped.
+                if (al_venue_profile.isEmpty() || al_venue_profile.get(0).getClub_address().equalsIgnoreCase("")) {
                     servicemain_callmain();
                 }else {
                     swipeContainer_events.setRefreshing(false);
@@ -173,6 +174,8 @@ public class VenueProfileActivity extends BaseActivity implements View.OnClickLi
             paginationprogress.setVisibility(View.GONE);
             al_past_event.addAll(mVenueProfileDataModel.getPastEventList());
             al_coming_event.addAll(mVenueProfileDataModel.getComingEventList());
+            served_past_count = al_past_event.size();
+            served_coming_count = al_coming_event.size();
             serverTime = mVenueProfileDataModel.getServerTime();
             al_venue_profile.add(mVenueProfileDataModel.getVenueProfileModels());
             // club_id is taken from the passed profile, replacing the value read from the
@@ -395,12 +398,12 @@ public class VenueProfileActivity extends BaseActivity implements View.OnClickLi
             jobj.put("timezone", "" + Constants.timeZone());
             jobj.put("action", "get_club_details");
             if (TAG_SCREEN.equalsIgnoreCase("Past")) {
-                // The offset is the number of events already held in the list for the current tab.
-                // Events dropped for having no DJs are not counted.
-                jobj.put("start", al_past_event.size());
+                // The offset is the number of events the server has returned for the current tab.
+                // Events dropped for having no DJs are counted.
+                jobj.put("start", served_past_count);
                 jobj.put("opt", "past");
             } else {
-                jobj.put("start", al_coming_event.size());
+                jobj.put("start", served_coming_count);
                 jobj.put("opt", "upcoming");
             }
             // "act" set to load_more, together with "opt", marks this as a page request for one
@@ -538,6 +541,8 @@ public class VenueProfileActivity extends BaseActivity implements View.OnClickLi
 
                         al_coming_event.clear();
                         al_past_event.clear();
+                        served_past_count = 0;
+                        served_coming_count = 0;
                         al_venue_profile.clear();
 
                         stoploadingmoreupcoming = false;
@@ -580,6 +585,7 @@ public class VenueProfileActivity extends BaseActivity implements View.OnClickLi
 
                         if(jobj.has("comingEvents")){
                             JSONArray comingeventarray = jobj.getJSONArray("comingEvents");
+                            served_coming_count += comingeventarray.length();
 
                             for (int i = 0; i < comingeventarray.length(); i++) {
 
@@ -640,6 +646,7 @@ public class VenueProfileActivity extends BaseActivity implements View.OnClickLi
                         if(jobj.has("pastEvents")){
 
                             JSONArray pasteventarray = jobj.getJSONArray("pastEvents");
+                            served_past_count += pasteventarray.length();
                             Log.e("PAST EVENTS......",""+pasteventarray.length());
 
                             for (int p = 0; p < pasteventarray.length(); p++) {
@@ -843,6 +850,7 @@ public class VenueProfileActivity extends BaseActivity implements View.OnClickLi
             case API_CALL_MAIN_CLUB_DETAILS_PAGINATION:
                 try {
                     swipeContainer_events.setRefreshing(false);
+                    isLoading = false;
                     JSONObject jobj = new JSONObject(output);
                     if(jobj.has("status") && jobj.getString("status").contentEquals("success")) {
 
@@ -851,6 +859,7 @@ public class VenueProfileActivity extends BaseActivity implements View.OnClickLi
                     // that the catch below handles.
                     if(jobj.has("comingEvents")){
                         JSONArray comingeventarray = jobj.getJSONArray("comingEvents");
+                        served_coming_count += comingeventarray.length();
                         // Later pages stop when the raw page holds fewer than 20 entries, counted
                         // before events without DJs are dropped.
                         if (comingeventarray.length() < 20) {
@@ -934,6 +943,7 @@ public class VenueProfileActivity extends BaseActivity implements View.OnClickLi
                     }else {
 
                         JSONArray pasteventarray = jobj.getJSONArray("pastEvents");
+                        served_past_count += pasteventarray.length();
                         if (pasteventarray.length() < 20) {
                             stoploadingmorepast = true;
                         }
@@ -998,8 +1008,8 @@ public class VenueProfileActivity extends BaseActivity implements View.OnClickLi
                         }
                     }
                         venuesprofileadapter.notifyDataSetChanged();
-                        // isLoading is cleared only inside the success branch. This is the point
-                        // where scrolling may trigger the next page again.
+                        // isLoading was already cleared when the response arrived, whatever its
+                        // status, so another page can be requested.
                         isLoading = false;
                     }
                 } catch (NullPointerException | JSONException e) {
