@@ -236,7 +236,7 @@ public class NewFacebookIntegration {
 
         new GraphRequest(
                 mAccessToken,
-                "/me/invitable_friends?fields=id,name,picture.width(300)s",
+                "/me/invitable_friends?fields=id,name,picture.width(300)",
                 null,
                 HttpMethod.GET,
                 new GraphRequest.Callback() {
