@@ -132,9 +132,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             targetIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             targetIntent.setAction(Intent.ACTION_VIEW);
             targetIntent.setData(appLinkData);
-            // Request code 0 with FLAG_ONE_SHOT means a newer notification's intent can take the
-            // place of an older one's.
-            pendingIntent = PendingIntent.getActivity(this, 0, targetIntent, PendingIntent.FLAG_ONE_SHOT);
+            // Request code 0 means a newer notification's intent can take the place of an older
+            // one's; it stays usable after a tap.
+            pendingIntent = PendingIntent.getActivity(this, 0, targetIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         } else {
             if (mPreferences.get_Is_PreLogged().equalsIgnoreCase("YES")) {
 
@@ -144,7 +144,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             }
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             pendingIntent = PendingIntent.getActivity(this, 0 /* Request code */, intent,
-                    PendingIntent.FLAG_ONE_SHOT);
+                    PendingIntent.FLAG_UPDATE_CURRENT);
         }
 
         Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
