@@ -98,14 +98,14 @@ public class MusicPlayerService extends PlayerService implements
 				if (intent.getStringExtra("status").equals("Wifi enabled") ||
 						intent.getStringExtra("status").equals("Mobile data enabled")){
 					if (!MediaPlayerModel.state.equals("L")){
-						if (mMediaPlayer.isPlaying() == true){
+						if (error == true || mMediaPlayer.isPlaying() == true){
 							if (error==false) {
 								mMediaPlayer.seekTo(MusicPlayerConstants.mediaData.currentPosition);
 								mMediaPlayer.start();
 								Log.e("playing...", "Playing");
 							}
 							else{
-								media[mediaIndex] = createMediaPlayer(mLinkAudio.get(mediaIndex));
+								createMediaPlayerInBackground(mediaIndex);
 							}
 
 						}
@@ -148,9 +148,10 @@ public class MusicPlayerService extends PlayerService implements
 		@Override
 		public void onReceive(Context context, Intent intent) {
 
-			// The current player is released before the live URL replaces the first link, so a
-			// null mMediaPlayer throws here before the try block.
-			mMediaPlayer.release();
+			// The current player, if any, is released before the live URL replaces the first link.
+			if (mMediaPlayer != null) {
+				mMediaPlayer.release();
+			}
 			abandonFocus();
 
 			try {
@@ -322,7 +323,7 @@ public class MusicPlayerService extends PlayerService implements
 		WindowManager.LayoutParams params = new WindowManager.LayoutParams(
 				width,
 				height/9,
-				WindowManager.LayoutParams.TYPE_SYSTEM_ALERT,
+				Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY : WindowManager.LayoutParams.TYPE_SYSTEM_ALERT,
 				WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE,
 				PixelFormat.TRANSLUCENT);
 
@@ -343,9 +344,9 @@ public class MusicPlayerService extends PlayerService implements
 				connection.connect();
 
 				int fileLength = connection.getContentLength();
-				// getContentLength() is -1 when the server sends no length, so unknown-length
-				// streams count as empty here and are skipped like zero-length ones.
-				if (fileLength > 0) {
+				// getContentLength() is -1 when the server sends no length; such streams are
+				// played, and only zero-length links are skipped.
+				if (fileLength != 0) {
 					media[mediaIndex] = createMediaPlayer(mLinkAudio.get(mediaIndex));
 
 				} else {
@@ -372,25 +373,43 @@ public class MusicPlayerService extends PlayerService implements
 		}
 	}
 
+	/**
+	 * Builds and prepares the player for the given link on its own thread, so the blocking network
+	 * prepare never runs on the main thread.
+	 */
+	private void createMediaPlayerInBackground(final int index) {
+		new Thread(new Runnable() {
+
+			@Override
+			public void run() {
+				try {
+					media[index] = createMediaPlayer(mLinkAudio.get(index));
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+			}
+		}).start();
+	}
+
 	private MediaPlayer createMediaPlayer(String urlToPlay) {
 		dLog( "entering createMediaPlayer with url = " + urlToPlay + " hasAudioFocus = " + hasAudioFocus);
 		// Audio focus is requested only when not already held; without it all playback is stopped
 		// and null is returned, which callers store into media[].
 		if (hasAudioFocus || requestAudioFocus()) {
 			try{
+				if (mMediaPlayer != null) {
+					mMediaPlayer.release();
+				}
 				mMediaPlayer = new MediaPlayer();
 				mMediaPlayer.setDataSource(urlToPlay);
 				isMediaPlayerPreparing = true;
 				isMediaPlayerPrepared = false;
-				// prepare() is synchronous, so the listeners set below are attached only after
-				// preparation has finished.
-				mMediaPlayer.prepare();
-
-				// Listeners are attached after prepare(), so onPrepared is not seen to fire for
-				// this prepare() call.
+				// Listeners are attached before prepare(), so onPrepared fires once the
+				// synchronous prepare() has finished.
 				mMediaPlayer.setOnCompletionListener(this);
 				mMediaPlayer.setOnPreparedListener(this);
 				mMediaPlayer.setOnErrorListener(this);
+				mMediaPlayer.prepare();
 
 				mMediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
 
@@ -409,6 +428,11 @@ public class MusicPlayerService extends PlayerService implements
 
 			}catch (IOException e){
 				e.printStackTrace();
+				Intent intent = new Intent();
+				intent.setAction("media_broadcast_fail");
+				intent.putExtra("failure", "FAILURE");
+				sendBroadcast(intent);
+				MusicPlayerConstants.playing = false;
 			}
 
 		} else {
@@ -446,7 +470,7 @@ public class MusicPlayerService extends PlayerService implements
 						// built, so at most one player is held in media[] at a time.
 						media[mediaIndex - 1].release();
 					}
-					media[mediaIndex] = createMediaPlayer(mLinkAudio.get(mediaIndex));
+					createMediaPlayerInBackground(mediaIndex);
 
 				} else {
 					if (mediaIndex > 0) {
@@ -510,7 +534,7 @@ public class MusicPlayerService extends PlayerService implements
 							if (mediaIndex > 0) {
 								media[mediaIndex - 1].release();
 							}
-							media[mediaIndex] = createMediaPlayer(mLinkAudio.get(mediaIndex));
+							createMediaPlayerInBackground(mediaIndex);
 
 						}
 
@@ -528,7 +552,7 @@ public class MusicPlayerService extends PlayerService implements
 						if (mediaIndex > 0) {
 							media[mediaIndex - 1].release();
 						}
-						media[mediaIndex] = createMediaPlayer(mLinkAudio.get(mediaIndex));
+						createMediaPlayerInBackground(mediaIndex);
 
 					} else {
 						if (mediaIndex > 0) {
@@ -718,7 +742,7 @@ public class MusicPlayerService extends PlayerService implements
 										media[mediaIndex - 1].release();
 										abandonFocus();
 									}
-									media[mediaIndex] = createMediaPlayer(mLinkAudio.get(mediaIndex));
+									createMediaPlayerInBackground(mediaIndex);
 
 								} else {
 									if (mediaIndex > 0) {
@@ -742,7 +766,7 @@ public class MusicPlayerService extends PlayerService implements
 											media[mediaIndex - 1].release();
 											abandonFocus();
 										}
-										media[mediaIndex] = createMediaPlayer(mLinkAudio.get(mediaIndex));
+										createMediaPlayerInBackground(mediaIndex);
 
 									}
 
@@ -765,7 +789,7 @@ public class MusicPlayerService extends PlayerService implements
 											media[mediaIndex - 1].release();
 											abandonFocus();
 										}
-										media[mediaIndex] = createMediaPlayer(mLinkAudio.get(mediaIndex));
+										createMediaPlayerInBackground(mediaIndex);
 
 									} else {
 										if (mediaIndex > 0) {
