@@ -176,6 +176,8 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
 
     private Bitmap eventBitmap;
 
+    private PhoneStateListener mPhoneStateListener;
+
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -335,6 +337,7 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
             if (mgr != null) {
                 // Registering for LISTEN_CALL_STATE makes the listener fire on every call-state
                 // change for as long as the registration lasts.
+                mPhoneStateListener = phoneStateListener;
                 mgr.listen(phoneStateListener, PhoneStateListener.LISTEN_CALL_STATE);
             }
         } catch (Exception e) {
@@ -543,6 +546,8 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
 
             TelephonyManager mgr = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
             if (mgr != null) {
+                unregisterCallListener();
+                mPhoneStateListener = phoneStateListener;
                 mgr.listen(phoneStateListener, PhoneStateListener.LISTEN_CALL_STATE);
             }
         } catch (Exception e) {
@@ -2033,6 +2038,7 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
     public void onDestroy() {
         super.onDestroy();
         Log.d("PlayerActivity", "onDestroy()>>>>>>>>>>>>>>>>>>>");
+        unregisterCallListener();
 
         try {
 
@@ -2048,6 +2054,14 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    private void unregisterCallListener() {
+        TelephonyManager mgr = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
+        if (mgr != null && mPhoneStateListener != null) {
+            mgr.listen(mPhoneStateListener, PhoneStateListener.LISTEN_NONE);
+        }
+        mPhoneStateListener = null;
     }
 
     private boolean isMyServiceRunning(Class<?> serviceClass) {
