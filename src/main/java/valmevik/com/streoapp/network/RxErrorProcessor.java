@@ -48,7 +48,7 @@ public class RxErrorProcessor {
                 try {
                     Gson gson = new Gson();
                     // Reads the body as the base response model and takes its message; a body that
-                    // is not that JSON throws outside the IOException catch.
+                    // is not that JSON falls through to the catch below.
                     BaseObjectResponseModel objectResponseModel = gson.fromJson(responseBody.string(), BaseObjectResponseModel.class);
                     String message = objectResponseModel.getMessage();
 
@@ -59,7 +59,7 @@ public class RxErrorProcessor {
                             .withUrl(request.url().toString())
                             .build();
 
-                } catch (IOException e) {
+                } catch (IOException | RuntimeException e) {
                     e.printStackTrace();
                     errorModel = ErrorModel.Builder.anErrorModel()
                             .withHttpStatusCode(httpStatusCode)
