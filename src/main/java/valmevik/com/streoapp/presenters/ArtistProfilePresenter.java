@@ -140,9 +140,9 @@ public class ArtistProfilePresenter {
                 comingEventsModel.setUpcomingeventclubname(clubModel.getClubName());
                 comingEventsModel.setUpcomingeventclubphoto(clubModel.getClubPhoto());
                 comingEventsModel.setUpcomingeventclubaddress(clubModel.getClubAdress());
-                // The total-follower field is filled from the club address getter here. The
-                // past-event mapper uses getTotalFollowers instead.
-                comingEventsModel.setUpcomingeventclubtotalfollower(clubModel.getClubAdress());
+                // The total-follower field is filled from getTotalFollowers, as in the
+                // past-event mapper.
+                comingEventsModel.setUpcomingeventclubtotalfollower(clubModel.getTotalFollowers());
                 comingEventsModel.setUpcomingeventclubisfollowed(clubModel.getIsFollowedClub());
             } else {
                 comingEventsModel.setClubData(false);
