@@ -198,8 +198,8 @@ public class EventsApiPresenter implements ServiceResponseWithID {
             Log.e("RESPONSE======", result);
             try {
                 jsonObject = new JSONObject(result);
-                // A missing "status" or "message" key throws JSONException, which is only printed,
-                // so the view is not told.
+                // A missing "status" or "message" key throws JSONException, which is reported to
+                // the view as a failure.
                 if (jsonObject.getString("status").equalsIgnoreCase("success")) {
                     String type_event = jsonObject.optString("typeEvent");
                     String tag_screen_name = getTagScreenName(type_event);
@@ -221,9 +221,11 @@ public class EventsApiPresenter implements ServiceResponseWithID {
                                 liveEventArray, eventIdForRequest
                         );
                         // When the id is not found in the array, or the event has no DJs, the view
-                        // gets no callback at all.
+                        // is told the fetch failed.
                         if(view != null && view.isActivityRunning() && listEventModel != null) {
                             view.onEventsFetched(listEventModel);
+                        } else if(view != null && view.isActivityRunning()) {
+                            view.onListEventsFailedToFetch("");
                         }
                     } else if(tag_screen_name != null && tag_screen_name.equals("Feed") && jsonObject.has("feedEvents")){
                         JSONArray liveEventArray = null;
@@ -233,6 +235,8 @@ public class EventsApiPresenter implements ServiceResponseWithID {
                         );
                         if(view != null && view.isActivityRunning() && listEventModel != null) {
                             view.onEventsFetched(listEventModel);
+                        } else if(view != null && view.isActivityRunning()) {
+                            view.onListEventsFailedToFetch("");
                         }
                     } else if(tag_screen_name != null && tag_screen_name.equals("Past") && jsonObject.has("pastEvents")){
                         JSONArray liveEventArray = null;
@@ -242,6 +246,8 @@ public class EventsApiPresenter implements ServiceResponseWithID {
                         );
                         if(view != null && view.isActivityRunning() && listEventModel != null) {
                             view.onEventsFetched(listEventModel);
+                        } else if(view != null && view.isActivityRunning()) {
+                            view.onListEventsFailedToFetch("");
                         }
                     } else {
                         if(view != null && view.isActivityRunning()) {
@@ -256,6 +262,9 @@ public class EventsApiPresenter implements ServiceResponseWithID {
 
             } catch (JSONException e) {
                 e.printStackTrace();
+                if(view != null && view.isActivityRunning()) {
+                    view.onListEventsFailedToFetch("");
+                }
             }
         }
     }
@@ -421,8 +430,8 @@ public class EventsApiPresenter implements ServiceResponseWithID {
                 eventsModel.mLink = (ArrayList<String>) mLink;
             }
             List<DjModel> djModels = listEventModel.getdJs();
-            // getdJs() is iterated with no null check.
-            for(DjModel djModel : djModels) {
+            // A null getdJs() is treated as an empty list.
+            for(DjModel djModel : djModels != null ? djModels : new ArrayList<DjModel>()) {
                 EventDJModel eventDJModel = new EventDJModel();
                 eventDJModel.djAdress = djModel.getDjAdress();
                 eventDJModel.djId = djModel.getDjId();
