@@ -41,7 +41,7 @@ public class SponsorInfoAndPlaylistAudioCombinedPresenter {
     }
 
     /**
-     * Both requests must succeed for the view to get anything: Single.zip emits only when both
+     * Both requests must succeed for the view to get a result: Single.zip emits only when both
      * Singles succeed, and one failure fails the whole pair.
      */
     public void getSponsorInfoAndAudioPlaylists(long playlistId, long pageNumber, long pageSize) {
@@ -62,15 +62,17 @@ public class SponsorInfoAndPlaylistAudioCombinedPresenter {
                         }
                     };
 
-            // errors are not forwarded to the view for this request
+            // errors are forwarded to the view if the activity is still running
             valmevik.com.streoapp.network.ObserverOnErrorFunctionalInterface errorConsumer = errorModel -> {
+                if(view != null && view.isActivityRunning()) {
+                    view.onCombinedError(errorModel);
+                }
             };
 
             // Any exception thrown while building or subscribing the chain is swallowed, so the
             // view gets neither a result nor an error in that case.
             try {
-                // Errors reach errorConsumer, which does nothing here, so a failed fetch leaves
-                // the view without a callback.
+                // Errors reach errorConsumer, which forwards them to the view.
                 SimpleApiSingleObserver apiSingleObserver = new SimpleApiSingleObserver<CombinedResponseHolder>(false, typeConsumer, errorConsumer, view, logger, new int[]{0});
                 Single.zip(new RetrofitHelper<GetBannerPlaylistService>(false).getService(GetBannerPlaylistService.class).fetchPlaylistInfo(playlistId,
                         SingletonProvider.getValmevikPrefences(view.getContext()).getSecurity_Key(),

@@ -37,7 +37,7 @@ public class SponsorInfoAndRadioArtistListCombinedPresenter {
     }
 
     /**
-     * Unlike the audio presenter, failures here are logged and forwarded to the view through
+     * As in the audio presenter, failures here are logged and forwarded to the view through
      * onCombinedError.
      */
     public void getSponsorInfoAndArtists(long playlistId, long pageNumber, long pageSize) {
