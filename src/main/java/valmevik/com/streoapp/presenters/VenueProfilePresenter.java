@@ -153,9 +153,8 @@ public class VenueProfilePresenter {
                 comingEventsModel.setUpcomingeventclubname(clubModel.getClubName());
                 comingEventsModel.setUpcomingeventclubphoto(clubModel.getClubPhoto());
                 comingEventsModel.setUpcomingeventclubaddress(clubModel.getClubAdress());
-                // The total-follower field is filled from getClubAdress(), not from a follower
-                // count.
-                comingEventsModel.setUpcomingeventclubtotalfollower(clubModel.getClubAdress());
+                // The total-follower field is filled from the club's follower count.
+                comingEventsModel.setUpcomingeventclubtotalfollower(clubModel.getTotalFollowers());
                 comingEventsModel.setUpcomingeventclubisfollowed(clubModel.getIsFollowedClub());
             } else {
                 comingEventsModel.setClubData(false);
