@@ -22,20 +22,22 @@ public abstract class GlideSimpleTargetAndClickListener extends SimpleTarget<Bit
 
     @Override
     public void onClick(View v) {
-        // After a load failure clicks do nothing, since error is never set true here;
-        // showBitmapLoadError runs once, on failure only.
+        // After a load failure clicks report the error again via showBitmapLoadError.
         if (!error) {
             if (bitmap == null) {
                 showStillLoading();
             } else {
                 post(bitmap);
             }
+        } else {
+            showBitmapLoadError();
         }
     }
 
     @Override
     public void onLoadFailed(Drawable errorDrawable) {
         super.onLoadFailed(errorDrawable);
+        error = true;
         showBitmapLoadError();
     }
 
