@@ -566,10 +566,11 @@ public class TimeLineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
                 }
 
-                // With an empty eventImage, the view keeps whatever image this recycled row last
-                // had.
+                // With an empty eventImage, any pending load is cleared and the image is emptied.
                 if (pastEventsModels.eventImage.length() != 0) {
                     GlideApp.with(context).load(pastEventsModels.eventImage).into(holder_obj.imgview_event);
+                } else {
+                    GlideApp.with(context).clear(holder_obj.imgview_event);
                 }
 
                 holder_obj.layout_oneimg.setOnClickListener(new View.OnClickListener() {
