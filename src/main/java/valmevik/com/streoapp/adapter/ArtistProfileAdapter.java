@@ -365,8 +365,16 @@ public class ArtistProfileAdapter extends RecyclerView.Adapter<ArtistProfileAdap
                                     holder.imgview_dj.setImageBitmap(resource);
                                 }
                             });
-                    // Tab colours and the tab click handlers are set only when a profile photo
-                    // exists; without one they keep their layout or recycled state.
+                } else {
+                    // Without a photo URL the placeholder is decoded and stored in mBitmap, so
+                    // sharing always has a bitmap in this case.
+                    Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(),
+                            R.mipmap.person_placeholder);
+                    holder.imgview_dj.setImageBitmap(bitmap);
+                    mBitmap = bitmap;
+                }
+                    // Tab colours and the tab click handlers are set whether or not a profile photo
+                    // exists.
                     if (TAG_SCREEN.equalsIgnoreCase("Past")) {
                         holder.textview_pastview.setTextColor(context.getResources().getColor(R.color.app_blue));
                         holder.pastfooter.setBackgroundColor(context.getResources().getColor(R.color.app_blue));
@@ -422,15 +430,6 @@ public class ArtistProfileAdapter extends RecyclerView.Adapter<ArtistProfileAdap
                             }
                         }
                     });
-                } else {
-                    // Without a photo URL the placeholder is decoded and stored in mBitmap, so
-                    // sharing always has a bitmap in this case.
-                    Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(),
-                            R.mipmap.person_placeholder);
-                    holder.imgview_dj.setImageBitmap(bitmap);
-                    mBitmap = bitmap;
-
-                }
 
                 holder.shareTextView.setOnClickListener(view ->
                         callbackartistprofile.onShareItemClicked(mBitmap));
