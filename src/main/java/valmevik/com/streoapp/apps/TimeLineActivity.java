@@ -136,6 +136,7 @@ public class TimeLineActivity extends BaseActivity implements TimeLineAdapter.Ca
      */
     public  static boolean tonotify=false;
     private ImageView play_pause_imgview;
+    private PhoneStateListener phoneStateListener;
     /**
      * Each request tag identifies which call a ServiceResponseWithID callback is answering. The
      * values must stay distinct, or a response would be handled as the wrong request.
@@ -1237,9 +1238,12 @@ public class TimeLineActivity extends BaseActivity implements TimeLineAdapter.Ca
 		 * when incoming call arrives while music is playing then we immediately change the state of player
 		 */
 		try {
-			// A new listener is created and registered each time this method runs, and none is
-			// removed, so call-state changes can arrive at several listeners.
-			PhoneStateListener phoneStateListener = new PhoneStateListener() {
+			// A new listener is created and registered each time this method runs; the previous one
+			// is removed first, and the last one is removed in onDestroy.
+			if (phoneStateListener != null) {
+				((TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE)).listen(phoneStateListener, PhoneStateListener.LISTEN_NONE);
+			}
+			phoneStateListener = new PhoneStateListener() {
 				@Override
 				public void onCallStateChanged(int state, String incomingNumber) {
 					try {
@@ -4182,6 +4186,9 @@ public class TimeLineActivity extends BaseActivity implements TimeLineAdapter.Ca
             }
             if (m_Play_Pause.isOrderedBroadcast()) {
                 unregisterReceiver(m_Play_Pause);
+            }
+            if (phoneStateListener != null) {
+                ((TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE)).listen(phoneStateListener, PhoneStateListener.LISTEN_NONE);
             }
 
 
