@@ -120,7 +120,7 @@ public class PlaylistPlayerService extends PlayerService implements
                 Log.e("", "MusicPlayerService onCompletion");
 
                 // More links remain in this event. The finished player is released and the next
-                // link is prepared right here, on the callback thread.
+                // link is prepared on its own thread, off the callback thread.
                 if (mediaIndex < mLinkAudio.size()) {
                     if (mediaIndex > 0) {
                         // mediaIndex was already incremented, so index - 1 is the player that just
@@ -129,7 +129,7 @@ public class PlaylistPlayerService extends PlayerService implements
                         abandonFocus();
                     }
 
-                    media[mediaIndex] = createMediaPlayer(mLinkAudio.get(mediaIndex));
+                    createMediaPlayerInBackground(mediaIndex);
                 } else {
                     if (mediaIndex > 0) {
                         media[mediaIndex - 1].stop();
@@ -227,7 +227,7 @@ public class PlaylistPlayerService extends PlayerService implements
                         abandonFocus();
                     }
 
-                    media[mediaIndex] = createMediaPlayer(mLinkAudio.get(mediaIndex));
+                    createMediaPlayerInBackground(mediaIndex);
                 }
             } else {
                 MusicPlayerConstants.mediaData.currentPosition1 = 0;
@@ -243,7 +243,7 @@ public class PlaylistPlayerService extends PlayerService implements
                         abandonFocus();
                     }
 
-                    media[mediaIndex] = createMediaPlayer(mLinkAudio.get(mediaIndex));
+                    createMediaPlayerInBackground(mediaIndex);
                 } else {
                     if (mediaIndex > 0) {
                         media[mediaIndex - 1].stop();
@@ -656,12 +656,12 @@ public class PlaylistPlayerService extends PlayerService implements
                 // fetched again by MediaPlayer.
                 c.connect();
 
-                // getContentLength returns -1 when the server sends no length, so such links are
-                // treated like empty ones and skipped.
+                // getContentLength returns -1 when the server sends no length; such links are
+                // played, and only zero-length links are skipped.
                 int size = c.getContentLength();
 
                 // links that report no content are skipped
-                if (size > 0) {
+                if (size != 0) {
                     media[mediaIndex] = createMediaPlayer(mLinkAudio.get(mediaIndex));
                 } else {
                     mediaIndex++;
@@ -736,7 +736,7 @@ public class PlaylistPlayerService extends PlayerService implements
                             mMediaPlayer.seekTo(MusicPlayerConstants.mediaData.currentPosition);
                             mMediaPlayer.start();
                         } else {
-                            media[mediaIndex] = createMediaPlayer(mLinkAudio.get(mediaIndex));
+                            createMediaPlayerInBackground(mediaIndex);
                         }
                     } else {
                         if (mediaIndex > 0) {
@@ -754,6 +754,23 @@ public class PlaylistPlayerService extends PlayerService implements
 
     CountDownTimer cdt;
 
+    /**
+     * Builds and prepares the player for the given link on its own thread, so the blocking network
+     * prepare never runs on the main thread.
+     */
+    private void createMediaPlayerInBackground(final int index) {
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    media[index] = createMediaPlayer(mLinkAudio.get(index));
+                } catch (Exception t) {
+                    t.printStackTrace();
+                }
+            }
+        }).start();
+    }
+
     private MediaPlayer createMediaPlayer(String url) {
 
         dLog("entering createMediaPlayer with url = " + url);
@@ -769,6 +786,9 @@ public class PlaylistPlayerService extends PlayerService implements
                 // the player marked as not prepared.
                 isMediaPlayerPrepared = false;
 
+                if (mMediaPlayer != null) {
+                    mMediaPlayer.release();
+                }
                 mMediaPlayer = new MediaPlayer();
                 mMediaPlayer.setDataSource(url);
                 isMediaPlayerPrepared = false;
@@ -838,6 +858,11 @@ public class PlaylistPlayerService extends PlayerService implements
 
             } catch (IOException e) {
                 e.printStackTrace();
+                Intent intent = new Intent();
+                intent.setAction("media_broadcast_fail");
+                intent.putExtra("failure", "FAILURE");
+                sendBroadcast(intent);
+                MusicPlayerConstants.playing = false;
             }
         }
 
@@ -960,7 +985,7 @@ public class PlaylistPlayerService extends PlayerService implements
                                         abandonFocus();
                                     }
 
-                                    media[mediaIndex] = createMediaPlayer(mLinkAudio.get(mediaIndex));
+                                    createMediaPlayerInBackground(mediaIndex);
                                 } else {
                                     // At the end of the last link, the player is only stopped. No
                                     // next event is chosen here, unlike in onCompletion.
@@ -983,7 +1008,7 @@ public class PlaylistPlayerService extends PlayerService implements
                                     abandonFocus();
                                 }
 
-                                media[mediaIndex] = createMediaPlayer(mLinkAudio.get(mediaIndex));
+                                createMediaPlayerInBackground(mediaIndex);
                             }
 
 
@@ -1005,7 +1030,7 @@ public class PlaylistPlayerService extends PlayerService implements
                                         abandonFocus();
                                     }
 
-                                    media[mediaIndex] = createMediaPlayer(mLinkAudio.get(mediaIndex));
+                                    createMediaPlayerInBackground(mediaIndex);
                                 } else {
                                     if (mediaIndex > 0) {
                                         isMediaPlayerPrepared = false;
