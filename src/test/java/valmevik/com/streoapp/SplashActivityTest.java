@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -98,6 +99,20 @@ public class SplashActivityTest extends AppTest {
         assertEquals("Update ready", ((TextView) popup.findViewById(R.id.force_upgrade_title_text_view)).getText().toString());
         popup.findViewById(R.id.force_upgrade_close_image_view).performClick();
         assertEquals(GetStartedActivity.class.getName(), nextStarted(splash).getComponent().getClassName());
+    }
+
+    @Test
+    public void theStoreButtonOfAnOptionalUpgradeOpensOnlyTheStore() {
+        server().setVersion(30130010, 30130000, "New look", "Update ready");
+        SplashActivity splash = launch();
+        upgradePopup().findViewById(R.id.button_play_store_update).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        // Robolectric answers the latest start first: that must be the store, and nothing else was started.
+        Intent latest = shadowOf(splash).getNextStartedActivity();
+        assertNull("a screen started after the store", latest.getComponent());
+        assertEquals("market://details?id=valmevik.com.streoapp", latest.getDataString());
+        assertNull(shadowOf(splash).getNextStartedActivity());
+        assertTrue(splash.isFinishing());
     }
 
     @Test
