@@ -8,10 +8,14 @@ import static valmevik.com.streoapp.apps.ProfileArea.signIn;
 import static valmevik.com.streoapp.apps.ProfileArea.texts;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+
+import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
@@ -59,10 +63,41 @@ public class MyProfileAcitivityTest extends AppTest {
     }
 
     @Test
+    public void aRecycledPlaylistRowShowsAndOpensItsOwnPlaylist() {
+        synchronized (server().data()) {
+            JsonArray lists = anna().getAsJsonArray("playlists");
+            for (int i = 2; i <= 30; i++) {
+                JsonObject list = lists.get(0).getAsJsonObject().deepCopy();
+                list.addProperty("id", i);
+                list.addProperty("name", "List " + i);
+                list.addProperty("icon", "icon1_active");
+                lists.add(list);
+            }
+        }
+        logIn();
+        MyProfileAcitivity profile = myProfile();
+        ListView playlists = profile.findViewById(R.id.listview_playlists);
+        waitFor(() -> playlists.getAdapter() != null);
+        waitFor(() -> {
+            playlists.scrollListBy(200);
+            return playlists.getLastVisiblePosition() == 29;
+        });
+        View last = playlists.getChildAt(playlists.getChildCount() - 1);
+        assertEquals(List.of("List 30"), texts(last));
+        click(last, "List 30");
+        assertEquals("30", nextStarted(profile).getStringExtra("playlistid"));
+    }
+
+    @Test
     public void noPlaylistsShowTheEmptyTextAndARefusedKeyKeepsTheStoredProfile() {
+        synchronized (server().data()) {
+            record(server().data().users, 2).addProperty("name", "Ravi K. Mehta");
+        }
         signIn("2", "b71e04d9a2c6f835", "Ravi Mehta", "ravi@example.com");
         MyProfileAcitivity profile = myProfile();
-        waitFor(() -> ((ListView) profile.findViewById(R.id.listview_playlists)).getAdapter() != null);
+        // Both replies in before the next sign-in: a later profile reply would store Ravi's name over Anna's.
+        waitFor(() -> ((ListView) profile.findViewById(R.id.listview_playlists)).getAdapter() != null
+                && text(profile, R.id.textview_profile_name).equals("Ravi K. Mehta"));
         assertTrue(profile.findViewById(R.id.textview_noplaylist).isShown());
 
         synchronized (server().data()) {
