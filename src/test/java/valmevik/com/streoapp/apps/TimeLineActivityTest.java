@@ -336,6 +336,26 @@ public class TimeLineActivityTest extends AppTest {
     }
 
     @Test
+    @SuppressWarnings("unchecked")
+    public void aSearchedEventWithoutAVenueHidesTheAddressInARecycledRow() {
+        TimeLineActivity activity = member(false);
+        activity.findViewById(R.id.imgview_search).performClick();
+        RecyclerView results = activity.findViewById(R.id.recyclerview_search);
+        ((EditText) activity.findViewById(R.id.search_edittext)).setText("Monsoon");
+        waitFor(() -> anyContains(rows(results), "Monsoon Sessions Vol. 1"));
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = results.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(results, adapter.getItemViewType(0));
+        int bound = 0;
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            adapter.bindViewHolder(holder, i);
+            if (!text(holder.itemView).contains("Monsoon Sessions Vol. 1")) continue;
+            assertEquals(View.GONE, holder.itemView.findViewById(R.id.textview_eventaddress).getVisibility());
+            bound++;
+        }
+        assertEquals(1, bound);
+    }
+
+    @Test
     public void coachMarksShowOnTheFirstTimeLineAfterLoginOnly() {
         TimeLineActivity first = member(true);
         assertEquals(View.VISIBLE, first.findViewById(R.id.rl_coachmark).getVisibility());
