@@ -1,10 +1,12 @@
 package valmevik.com.streoapp.apps;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static valmevik.com.streoapp.apps.ProfileSteps.addPastEvents;
 import static valmevik.com.streoapp.apps.ProfileSteps.count;
+import static valmevik.com.streoapp.apps.ProfileSteps.find;
 import static valmevik.com.streoapp.apps.ProfileSteps.installShareTarget;
 import static valmevik.com.streoapp.apps.ProfileSteps.row;
 import static valmevik.com.streoapp.apps.ProfileSteps.scrollTo;
@@ -66,6 +68,17 @@ public class VenueProfileActivityTest extends AppTest {
         assertEquals("Elin Berg", text(row(list, "Nordlys Live at Gårdshuset"), R.id.venue_textview));
         scrollTo(list, R.id.event_name_textview, "Archive set 0");
         assertEquals(26, profile.al_past_event.size());
+    }
+
+    @Test
+    public void aVenueWithoutALogoStillShowsItsUpcomingEvents() {
+        synchronized (server().data()) {
+            record(server().data().venues, 1).addProperty("logo", "");
+        }
+        VenueProfileActivity profile = openVenue();
+        list(profile).findViewById(R.id.upcoming_textview).performClick();
+        row(list(profile), "Halo b2b Nordlys");
+        assertNull(find(list(profile), R.id.event_name_textview, "Winter Solstice Rave"));
     }
 
     @Test
