@@ -70,6 +70,19 @@ public class ArtistsProfileActivityTest extends AppTest {
     }
 
     @Test
+    public void anArtistWithoutAPhotoStillSwitchesTabs() {
+        synchronized (server().data()) {
+            record(server().data().artists, 1).addProperty("photo", "");
+        }
+        ArtistsProfileActivity profile = openArtist("Nordlys").get();
+        showTab(profile, R.id.upcoming_textview);
+        scrollTo(list(profile), R.id.event_name_textview, "Halo b2b Nordlys");
+        assertNull(find(list(profile), R.id.event_name_textview, "Winter Solstice Rave"));
+        showTab(profile, R.id.past_textview);
+        scrollTo(list(profile), R.id.event_name_textview, "Winter Solstice Rave");
+    }
+
+    @Test
     public void pastEventsPageInAndNoUpcomingEventsIsSaid() {
         addPastEvents(24, 4, 1);
         synchronized (server().data()) {
