@@ -10,6 +10,7 @@ import static valmevik.com.streoapp.apps.ProfileArea.row;
 import static valmevik.com.streoapp.apps.ProfileArea.signIn;
 import static valmevik.com.streoapp.apps.ProfileArea.start;
 
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
@@ -71,5 +72,20 @@ public class FollowVenueActivityTest extends AppTest {
         synchronized (server().data()) {
             assertEquals("[]", server().data().users.get(1).getAsJsonObject().get("followed_venues").toString());
         }
+    }
+
+    @Test
+    public void aRefusedRefreshLeavesNoStaleRows() {
+        FollowVenueActivity screen = onboarding();
+        RecyclerView all = screen.findViewById(R.id.recyclerview_followvenues);
+        row(all, "Halle Nord");
+        synchronized (server().data()) {
+            record(server().data().users, 2).addProperty("key", "nope");
+        }
+        SwipeRefreshLayout swipe = screen.findViewById(R.id.swipeContainer_events);
+        swipe.setRefreshing(true);
+        screen.servicecallmain_nodialog_pagination();
+        waitFor(() -> !swipe.isRefreshing());
+        assertEquals(0, all.getChildCount());
     }
 }
