@@ -22,6 +22,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.localytics.android.Localytics;
+
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 
@@ -119,6 +121,25 @@ public class EventsLikedActivityTest extends AppTest {
         filter(again, "Select city", R.id.relativeLayout_selectcty, R.id.recyclerview_selectcity, "Berlin");
         waitFor(() -> !lists(reloaded, "Gårdshuset"));
         assertTrue(lists(reloaded, "Halle Nord"));
+    }
+
+    @Test
+    public void followingTheRowsArtistHandsThePlayerOneFollowerMore() {
+        likeMore();
+        logIn();
+        MyProfileAcitivity profile = myProfile();
+        click(profile, "Events Liked");
+        EventsLikedActivity screen = start(profile, EventsLikedActivity.class);
+        RecyclerView list = screen.findViewById(R.id.recyclerview_eventsliked);
+        row(list, "Halle Nord").findViewById(R.id.imgview_play_button).performClick();
+        int before = Integer.parseInt(nextStarted(screen).getStringExtra("DJFollowCount"));
+        int tags = Localytics.TAGGED_EVENTS.size();
+        menu(screen, list, "Halle Nord", "Follow Jonas Weber");
+        // the reply has been handled once the app tags the follow
+        waitFor(() -> Localytics.TAGGED_EVENTS.lastIndexOf("Follow DJ event triggered.") >= tags);
+        click(screen.findViewById(R.id.layout_menu_footer), "Cancel");
+        row(list, "Halle Nord").findViewById(R.id.imgview_play_button).performClick();
+        assertEquals(String.valueOf(before + 1), nextStarted(screen).getStringExtra("DJFollowCount"));
     }
 
     @Test
