@@ -18,6 +18,8 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
+import com.localytics.android.Localytics;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
@@ -76,5 +78,23 @@ public class EventsPlayedActivityTest extends AppTest {
         waitFor(() -> screen.findViewById(R.id.ll_alert).isShown());
         assertEquals("No match found for the requested filter(s). Please select new filter(s).",
                 ((TextView) screen.findViewById(R.id.empty_view)).getText().toString());
+    }
+
+    @Test
+    public void followingAVenueFromARowsMenuShowsItFollowed() {
+        synchronized (server().data()) {
+            anna().getAsJsonArray("played_events").add(2);
+        }
+        logIn();
+        MyProfileAcitivity profile = myProfile();
+        click(profile, "Events Played");
+        EventsPlayedActivity screen = start(profile, EventsPlayedActivity.class);
+        RecyclerView list = screen.findViewById(R.id.recyclerview_eventsplayed);
+        int tags = Localytics.TAGGED_EVENTS.size();
+        menu(screen, list, "Halle Nord", "Follow Halle Nord");
+        // the reply has been handled once the app tags a club follow or unfollow
+        waitFor(() -> Localytics.TAGGED_EVENTS.stream().skip(tags).anyMatch(tag -> tag.endsWith("ollow club event triggered.")));
+        assertEquals("Following Halle Nord", ((TextView) screen.findViewById(R.id.textview_follow_club)).getText().toString());
+        assertTrue(held("followed_venues").contains(2));
     }
 }
