@@ -26,6 +26,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
+import java.nio.file.Files;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -33,6 +34,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import valmevik.com.streoapp.AppTest;
 import valmevik.com.streoapp.R;
@@ -114,5 +116,24 @@ public class UpdateProfileActivityTest extends AppTest {
         assertTrue(texts(screen.getWindow().getDecorView()).contains("Please enter valid Name"));
         assertFalse(screen.isFinishing());
         assertEquals("Anna Lind", storedName());
+    }
+
+    @Test
+    public void aGalleryFileThatIsNoPictureLeavesTheScreenOpen() throws IOException {
+        logIn();
+        ActivityController<UpdateProfileActivity> controller = edit(myProfile());
+        UpdateProfileActivity screen = controller.get();
+        screen.findViewById(R.id.imageView_pic).performClick();
+        ListView items = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        shadowOf(Looper.getMainLooper()).idle();
+        items.performItemClick(items.getChildAt(1), 1, 1);
+        Intent gallery = shadowOf(screen).getNextStartedActivityForResult().intent;
+        File notes = new File(screen.getCacheDir(), "notes.txt");
+        Files.writeString(notes.toPath(), "not a picture");
+        controller.pause().stop();
+        shadowOf(screen).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(notes)));
+        controller.restart().start().resume().postResume();
+        assertFalse(screen.isFinishing());
+        assertEquals("error bitmap null", ShadowToast.getTextOfLatestToast());
     }
 }
