@@ -255,6 +255,28 @@ public class SponsorInfoActivityTest extends AppTest {
     }
 
     @Test
+    public void aPlaylistWithoutAPlayScreenBannerIsStillNamedInTheSharedText() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Constants.PERMISSIONS);
+        Intent send = new Intent(Intent.ACTION_SEND).setType("image/");
+        for (String app : new String[]{"com.whatsapp", "com.google.android.gm"}) {
+            ResolveInfo info = new ResolveInfo();
+            info.activityInfo = new ActivityInfo();
+            info.activityInfo.packageName = app;
+            info.activityInfo.name = app + ".Share";
+            info.activityInfo.applicationInfo = new ApplicationInfo();
+            info.activityInfo.applicationInfo.packageName = app;
+            shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(send, info);
+        }
+        synchronized (server().data()) {
+            playlist(1).addProperty("play_screen_banner", "");
+        }
+        SponsorInfoActivity activity = openLoggedIn(1);
+        row(activity, 1).findViewById(R.id.sponsor_share_textView).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        assertTrue(Uri.decode(nextStarted(activity).getStringExtra(Intent.EXTRA_TEXT)).startsWith("Listen to the playlist Night Owl Sets on Valmevik: "));
+    }
+
+    @Test
     public void refusals() {
         // a guest's banner tap asks to register
         TimeLineActivity timeLine = Robolectric.buildActivity(TimeLineActivity.class).setup().get();
