@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Notification;
+import android.app.PendingIntent;
 import android.content.ComponentName;
 import android.os.Looper;
 import android.view.View;
@@ -127,6 +128,20 @@ public class MyFirebaseMessagingServiceTest extends AppTest {
         prefs.set_isnotification(true);
         push("new_event", "4", "A new event for you");
         assertEquals(TimeLineActivity.class.getName(), tap(notifications().get(0)).getComponent().getClassName());
+    }
+
+    @Test
+    public void aTappedNoticeLeavesTheOtherNoticesUsable() throws PendingIntent.CanceledException {
+        loggedIn();
+        push("new_event", "4", "A new event for you");
+        push("new_event", "5", "Another new event for you");
+        assertEquals(2, pushes());
+
+        Application app = RuntimeEnvironment.getApplication();
+        for (Notification notification : notifications()) {
+            notification.contentIntent.send();
+            assertEquals(TimeLineActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        }
     }
 
     /** The live event at the club played from the TimeLine's Live tab, with the player and its service run as the system runs them. */
