@@ -22,13 +22,17 @@ import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import java.io.IOException;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 import valmevik.com.streoapp.AppTest;
 import valmevik.com.streoapp.R;
@@ -227,6 +231,15 @@ public class PlayerActivityTest extends AppTest {
         Playback.row(timeLine, "Streolab").findViewById(R.id.imgview_play_button).performClick();
         waitFor(() -> Playback.shows(timeLine.getWindow().getDecorView(), "Unable to find the audio file."));
         assertNull(shadowOf(timeLine).getNextStartedActivity());
+    }
+
+    @Test
+    public void aStreamThatCannotBePreparedSaysSo() {
+        ShadowMediaPlayer.addException(DataSource.toDataSource(Playback.audio(6)), new IOException("unreachable"));
+        Playback.Running running = Playback.open(Playback.playPastEvent(Playback.timeLine(), "Gårdshuset"));
+        waitFor(running.player::isFinishing);
+        assertEquals("Unable to find the audio file.", ShadowToast.getTextOfLatestToast());
+        assertFalse(MusicPlayerConstants.playing);
     }
 
     @Test
