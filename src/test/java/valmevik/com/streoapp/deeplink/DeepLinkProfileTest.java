@@ -8,6 +8,8 @@ import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
@@ -90,6 +92,15 @@ public class DeepLinkProfileTest extends AppTest {
         assertEquals(PlayerActivity.class.getName(), screen(player));
         assertEquals("6", player.getStringExtra("EVENTID"));
         assertTrue(player.getStringArrayListExtra("arraylisturl").get(0).endsWith("/media/audio/event6.ogg"));
+    }
+
+    @Test
+    public void anEventLinkForAnEventWithoutArtistsGoesToTheTimeLine() {
+        logIn();
+        synchronized (server().data()) {
+            record(server().data().events, 6).add("artist_ids", new JsonArray());
+        }
+        assertEquals(TimeLineActivity.class.getName(), screen(open("event", "6")));
     }
 
     @Test
