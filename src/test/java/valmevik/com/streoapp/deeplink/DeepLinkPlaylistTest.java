@@ -1,6 +1,7 @@
 package valmevik.com.streoapp.deeplink;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static valmevik.com.streoapp.apps.SponsorInfoActivityTest.row;
@@ -14,6 +15,7 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 import valmevik.com.streoapp.AppTest;
 import valmevik.com.streoapp.R;
@@ -69,6 +71,16 @@ public class DeepLinkPlaylistTest extends AppTest {
         assertEquals(TimeLineActivity.class.getName(), timeLine.getComponent().getClassName());
         assertTrue((timeLine.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aLinkToAMissingPlaylistClosesTheLinkScreen() {
+        logIn();
+        Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse(Utilities.getShareUrl("playlist", "99")));
+        DeepLinkActivity activity = Robolectric.buildActivity(DeepLinkActivity.class, view).setup().get();
+        waitFor(activity::isFinishing);
+        assertEquals(1, ShadowToast.shownToastCount());
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test
