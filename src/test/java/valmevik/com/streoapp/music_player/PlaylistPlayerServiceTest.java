@@ -12,11 +12,15 @@ import android.media.MediaPlayer;
 
 import com.google.gson.JsonParser;
 
+import java.io.IOException;
+
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 import valmevik.com.streoapp.AppTest;
 import valmevik.com.streoapp.R;
@@ -64,6 +68,16 @@ public class PlaylistPlayerServiceTest extends AppTest {
         shown(service).actions[1].actionIntent.send();                   // Close
         waitFor(() -> system.deliver() != null && screen.isFinishing());
         assertTrue(shadowOf(service).isStoppedBySelf());
+        assertFalse(MusicPlayerConstants.playing);
+    }
+
+    @Test
+    public void aLinkThatFailsToPrepareTellsThePlaylistScreen() {
+        ShadowMediaPlayer.addException(DataSource.toDataSource(Playback.audio(6)), new IOException("unreachable"));
+        SystemServices<PlaylistPlayerService> system = new SystemServices<>(PlaylistPlayerService.class);
+        PlayListActivity screen = PlayListActivityTest.openFromMyProfile("Late nights").get();
+        PlayListActivityTest.play(screen, "Winter Solstice Rave");
+        waitFor(() -> system.deliver() != null && "Unable to find the audio file.".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(MusicPlayerConstants.playing);
     }
 
