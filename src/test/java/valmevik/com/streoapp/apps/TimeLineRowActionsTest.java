@@ -21,6 +21,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.localytics.android.Localytics;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -208,9 +209,13 @@ public class TimeLineRowActionsTest extends AppTest {
         tab(activity, "Past");
         menu(activity, row(activity, "Monsoon", "Gårdshuset"));
         assertEquals("Following Monsoon", text(activity, R.id.textview_followdj));
+        int tagged = Localytics.TAGGED_EVENTS.size();
         ((View) activity.findViewById(R.id.textview_followdj).getParent()).performClick();
         assertEquals("Follow Monsoon", text(activity, R.id.textview_followdj));
-        waitFor(() -> !holds("followed_artists", 3));
+        // the app applies the reply to the row whose menu was opened last, so no other menu opens
+        // before it has the reply
+        waitFor(() -> Localytics.TAGGED_EVENTS.lastIndexOf("Un-Follow DJ event triggered.") >= tagged);
+        assertFalse(holds("followed_artists", 3));
         assertEquals(300, number(server().data().artists, 3, "followers"));
         View other = row(activity, "Monsoon", activity.getString(R.string.streolab));
         // the other rows follow along when the app has the stand-in's reply
@@ -238,9 +243,11 @@ public class TimeLineRowActionsTest extends AppTest {
         tab(activity, "Past");
         menu(activity, row(activity, "Nordlys", "Gårdshuset"));
         assertEquals("Following Gårdshuset", text(activity, R.id.textview_follow_club));
+        int tagged = Localytics.TAGGED_EVENTS.size();
         activity.findViewById(R.id.ll_followclub).performClick();
         assertEquals("Follow Gårdshuset", text(activity, R.id.textview_follow_club));
-        waitFor(() -> !holds("followed_venues", 1));
+        waitFor(() -> Localytics.TAGGED_EVENTS.lastIndexOf("Un-Follow club event triggered.") >= tagged);
+        assertFalse(holds("followed_venues", 1));
         assertEquals(213, number(server().data().venues, 1, "followers"));
         View other = row(activity, "Monsoon", "Gårdshuset");
         waitFor(() -> {
