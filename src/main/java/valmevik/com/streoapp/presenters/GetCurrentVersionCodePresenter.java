@@ -63,7 +63,7 @@ public class GetCurrentVersionCodePresenter {
      * Fires both requests only when the view reports a network; otherwise reports error code 1000
      * to the view without any request being made.
      */
-    public void getCombinedCurrentVersionCodeWithConfigApi(String androidId, int versionCode, String regId) {
+    public void getCombinedCurrentVersionCodeWithConfigApi(String os, int versionCode, String osVersion) {
         dLog("entering getCombinedCurrentVersionCodeWithConfigApi");
 
         if (v.isNetworkAvailable()) {
@@ -99,7 +99,7 @@ public class GetCurrentVersionCodePresenter {
             Single<ServerConfigResponseModel> mGetConfigRequest =
                     ((GetConfigService) new RetrofitHelper(false)
                             .getService(GetConfigService.class))
-                            .getConfig(androidId, regId, versionCode)
+                            .getConfig(os, osVersion, versionCode)
                             .subscribeOn(Schedulers.io());
 
 

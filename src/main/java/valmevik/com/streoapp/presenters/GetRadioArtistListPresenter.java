@@ -44,8 +44,8 @@ public class GetRadioArtistListPresenter {
         logger.log(level, TAG, message);
     }
 
-    public void getG4gArtistlist(long sponsorId, long g4gId, long ge2019Id,String playlistName, Playlist.PlayListType activityType,
-                                 int zoneVotingStatus,int recordCount) {
+    public void getG4gArtistlist(long playlistId, long pageNo, long pageSize,String playlistName, Playlist.PlayListType playListType,
+                                 int isVotingActive,int listSize) {
         dLog("entering getG4gArtistlist");
         if (v.isNetworkAvailable()) {
             final SimpleApiSingleObserver<RadioArtistsResponseModel> mDisposableSingleObserver =
@@ -66,17 +66,17 @@ public class GetRadioArtistListPresenter {
                     );
 
             new RetrofitHelper<GetBannerPlaylistService>(false).getService(GetBannerPlaylistService.class)
-                    .fetchRadioArtistList(sponsorId, g4gId, ge2019Id,
+                    .fetchRadioArtistList(playlistId, pageNo, pageSize,
                             SingletonProvider.getValmevikPrefences(v.getContext()).getSecurity_Key(),
                             SingletonProvider.getValmevikPrefences(v.getContext()).getUserIid())
                     .subscribeOn(Schedulers.io())
                     .map(model -> {
                         // A null model or an empty artist list is passed through unchanged.
                         if(null != model && null != model.getArtistModels() && model.getArtistModels().size() > 0){
-                            // recordCount also counts the two header rows and the loader, so with
-                            // recordCount 5 the artists get counts 3, 4, 5 and so on, continuing
+                            // listSize also counts the two header rows and the loader, so with
+                            // listSize 5 the artists get counts 3, 4, 5 and so on, continuing
                             // from earlier pages.
-                            int counter = recordCount-3;
+                            int counter = listSize-3;
                             for(RadioArtistModel artist : model.getArtistModels()){
                                 counter++;
                                 // Every artist is stamped with the playlist name, type and voting
@@ -84,8 +84,8 @@ public class GetRadioArtistListPresenter {
                                 // arguments.
                                 artist.setArtistCount(counter);
                                 artist.setPlaylistName(playlistName);
-                                artist.setPlayListType(activityType);
-                                artist.setIsVotingActive(zoneVotingStatus);
+                                artist.setPlayListType(playListType);
+                                artist.setIsVotingActive(isVotingActive);
                             }
                         }
                         return model;

@@ -48,7 +48,7 @@ public class GetSponsorPlayListAudioPresenter {
         logger.log(level, TAG, message);
     }
 
-    public void getSponsorAudioPlaylist(long sponsorId, long g4gId, long eventId) {
+    public void getSponsorAudioPlaylist(long playlistId, long pageNo, long pageSize) {
         dLog("entering getSponsorAudioPlaylist");
         if (v.isNetworkAvailable()) {
             final SimpleApiSingleObserver<SponsorPlaylistAudioResponseModel> mDisposableSingleObserver =
@@ -69,7 +69,7 @@ public class GetSponsorPlayListAudioPresenter {
                     );
 
             new RetrofitHelper<GetBannerPlaylistService>(false).getService(GetBannerPlaylistService.class)
-                    .fetchPlaylistAudio(sponsorId, g4gId, eventId,
+                    .fetchPlaylistAudio(playlistId, pageNo, pageSize,
                             SingletonProvider.getValmevikPrefences(v.getContext()).getSecurity_Key(),
                             SingletonProvider.getValmevikPrefences(v.getContext()).getUserIid())
                     .subscribeOn(Schedulers.io())
