@@ -364,7 +364,7 @@ public class SponsorInfoAudioListAdapter extends RecyclerView.Adapter<GenericVie
 
         void onRadioArtistPlayItemClicked(int pos, RadioArtistModel radioArtistModel);
 
-        void onRadioArtistVoteItemClicked(int pos, long eventId, boolean isVoted);
+        void onRadioArtistVoteItemClicked(int pos, long artistId, boolean voteUp);
 
 
     }

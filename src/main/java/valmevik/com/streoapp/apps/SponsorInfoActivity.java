@@ -629,9 +629,9 @@ public class SponsorInfoActivity extends BaseActivity implements SponsorInfoAndP
     }
 
     @Override
-    public void onRadioArtistVoteItemClicked(int position,long selectedItemPosition, boolean isVoteAction) {
+    public void onRadioArtistVoteItemClicked(int position,long artistId, boolean voteUp) {
         getLogger().log(LogLevel.DEBUG, "SponsorInfoActivity", "onRadioArtistVoteItemClicked()");
-        radioArtistVotingPresenter.requestVoting(position,selectedItemPosition,isVoteAction);
+        radioArtistVotingPresenter.requestVoting(position,artistId,voteUp);
     }
 
     @Override
