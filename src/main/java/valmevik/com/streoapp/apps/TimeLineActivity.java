@@ -2827,7 +2827,7 @@ public class TimeLineActivity extends BaseActivity implements TimeLineAdapter.Ca
 	 * Same steps as servicemain_follow_dj, but for the event's club, using request id 6, which
 	 * servicemain_Unfollow_club also uses.
 	 */
-	void servicemain_follow_club(boolean is_club) {
+	void servicemain_follow_club(boolean is_dj) {
 		if(CheckInternetConection.isInternetConnection(TimeLineActivity.this)){
 			isLoading = true;
 			if (serviceHsandler_follow_club != null) {
@@ -2835,7 +2835,7 @@ public class TimeLineActivity extends BaseActivity implements TimeLineAdapter.Ca
 			}
 			serviceHsandler_follow_club = new ServiceHandlerWithID(TimeLineActivity.this, TimeLineActivity.this, 6, false);
 
-			serviceHsandler_follow_club.execute(WebServiceUrls.FOLLOW_CLUB_DJ_API, jsonparameter_follow_dj_club(is_club).toString());
+			serviceHsandler_follow_club.execute(WebServiceUrls.FOLLOW_CLUB_DJ_API, jsonparameter_follow_dj_club(is_dj).toString());
 
 			textview_follow_club.setText(getResources().getString(R.string.following)+ " " +   finalPastEventsModels.clubName);
 			textview_follow_club.setTextColor(getResources().getColor(R.color.app_red));
@@ -2905,14 +2905,14 @@ public class TimeLineActivity extends BaseActivity implements TimeLineAdapter.Ca
 	  * Only the unfollow_club request is sent here. The club label, icon, isFollowedClub and
 	  * clubtotalFollowers are not changed in this method.
 	  */
-	 void servicemain_Unfollow_club(boolean isclub) {
+	 void servicemain_Unfollow_club(boolean is_dj) {
 		if(CheckInternetConection.isInternetConnection(TimeLineActivity.this)){
 			isLoading = true;
 			if (serviceHandler_unfollow_club != null) {
 				serviceHandler_unfollow_club.cancel(true);
 			}
 			serviceHandler_unfollow_club = new ServiceHandlerWithID(TimeLineActivity.this, TimeLineActivity.this, 6, false);
-			serviceHandler_unfollow_club.execute(WebServiceUrls.UNFOLLOW_CLUB_DJ_API, jsonparameter_unfollow_dj_club(isclub).toString());
+			serviceHandler_unfollow_club.execute(WebServiceUrls.UNFOLLOW_CLUB_DJ_API, jsonparameter_unfollow_dj_club(is_dj).toString());
 
 
 		}else {
