@@ -30,7 +30,7 @@ public class ViewPagerHolder extends RecyclerView.ViewHolder {
     /**
      * bannerSize holds the width and height in pixels, at indices 0 and 1.
      */
-    public ViewPagerHolder(View itemView, final int[] bannerSize, final ArrayList<Playlist> delegate, final BannerViewHolder.OnBannerClickedListener onBannerClickedListener, BaseActivity mContext) {
+    public ViewPagerHolder(View itemView, final int[] bannerSize, final ArrayList<Playlist> playlists, final BannerViewHolder.OnBannerClickedListener onBannerClickedListener, BaseActivity activity) {
         super(itemView);
         final ViewPagerCustomDuration viewPager = (ViewPagerCustomDuration) itemView.findViewById(R.id.viewpager);
         ViewGroup.LayoutParams lp = viewPager.getLayoutParams();
@@ -41,7 +41,7 @@ public class ViewPagerHolder extends RecyclerView.ViewHolder {
 
 
         CircleIndicator circleIndicator = (CircleIndicator) itemView.findViewById(R.id.indicator);
-        viewPager.setAdapter(new BannerRecyclerAdapter(bannerSize, delegate, onBannerClickedListener,mContext));
+        viewPager.setAdapter(new BannerRecyclerAdapter(bannerSize, playlists, onBannerClickedListener,activity));
         circleIndicator.setViewPager(viewPager);
         currentPage = viewPager.getCurrentItem();
 
@@ -51,7 +51,7 @@ public class ViewPagerHolder extends RecyclerView.ViewHolder {
             public void run() {
                 // Wraps around after the last page. For example, with 3 banners the pages go 0, 1,
                 // 2, 0.
-                if (currentPage == delegate.size()) {
+                if (currentPage == playlists.size()) {
                     currentPage = 0;
                 }
                 // Post-increment: this page is shown now and the next one is queued. A manual

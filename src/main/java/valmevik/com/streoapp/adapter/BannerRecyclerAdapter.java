@@ -32,11 +32,11 @@ public class BannerRecyclerAdapter extends PagerAdapter {
     private Activity activity;
 
     public BannerRecyclerAdapter(int[] desiredBannerWH, ArrayList<Playlist> playlists,
-                                 BannerViewHolder.OnBannerClickedListener parent,
+                                 BannerViewHolder.OnBannerClickedListener onBannerClickedListener,
                                  Activity activity) {
         this.playlists = playlists;
         this.desiredBannerWH = desiredBannerWH;
-        this.onBannerClickedListener = parent;
+        this.onBannerClickedListener = onBannerClickedListener;
         this.activity = activity;
     }
 
@@ -44,10 +44,10 @@ public class BannerRecyclerAdapter extends PagerAdapter {
      * This constructor leaves playlists null, so setPlaylists must be called before the pager asks
      * for a count or an item.
      */
-    public BannerRecyclerAdapter(int[] desiredBannerWH, BannerViewHolder.OnBannerClickedListener parent,
+    public BannerRecyclerAdapter(int[] desiredBannerWH, BannerViewHolder.OnBannerClickedListener onBannerClickedListener,
                                  Activity activity) {
         this.desiredBannerWH = desiredBannerWH;
-        this.onBannerClickedListener = parent;
+        this.onBannerClickedListener = onBannerClickedListener;
         this.activity = activity;
     }
 

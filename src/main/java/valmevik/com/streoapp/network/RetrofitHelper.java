@@ -19,10 +19,10 @@ public class RetrofitHelper<T> {
     /**
      * Adds the RxJava2 adapter so service methods may return Observable or Single.
      */
-    public RetrofitHelper(boolean isLenientGson) {
+    public RetrofitHelper(boolean zip) {
         retrofitBuilder = new Retrofit.Builder()
                 .baseUrl(WebServiceUrls.BASEURL)
-                .addConverterFactory(GsonConverterFactory.create(isLenientGson))
+                .addConverterFactory(GsonConverterFactory.create(zip))
                 .client(SingleOkHttpClient.getOkHttpClient())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create());
 
@@ -31,10 +31,10 @@ public class RetrofitHelper<T> {
      * The int argument is never read; it only selects this overload, whose services must return
      * plain Call types.
      */
-    public RetrofitHelper(boolean isLenientGson,int withoutCallAdapter){//builder without the RxJava2 call adapter
+    public RetrofitHelper(boolean zip,int withoutCallAdapter){//builder without the RxJava2 call adapter
         retrofitBuilder = new Retrofit.Builder()
                 .baseUrl(WebServiceUrls.BASEURL)
-                .addConverterFactory(GsonConverterFactory.create(isLenientGson))
+                .addConverterFactory(GsonConverterFactory.create(zip))
                 .client(SingleOkHttpClient.getOkHttpClient());
     }
 
