@@ -54,7 +54,7 @@ public class TimeLineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      */
     private static final NavigableMap<Long, String> suffixes = new TreeMap<>();
     private final Callbackartistprofile callbackartistprofile;
-    private final ArrayList<EventsModels> past_array_list;
+    private final ArrayList<EventsModels> events;
     private BaseActivity context;
     private ValmevikPreferences prefs;
     private TimeUtils timeUtils;
@@ -77,11 +77,11 @@ public class TimeLineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      * initGetTimestamp is called here, before any row is bound, because binding calls getTimestamp
      * on this instance.
      */
-    public TimeLineAdapter(Callbackartistprofile callbackartistprofile, final ArrayList<EventsModels> past_event, BaseActivity context, String conv_past,
+    public TimeLineAdapter(Callbackartistprofile callbackartistprofile, final ArrayList<EventsModels> events, BaseActivity context, String serverTime,
                            BannerPlaylistInterface bannerPlaylistInterface, boolean forFeed) {
         this.forFeed = forFeed;
         this.callbackartistprofile = callbackartistprofile;
-        this.past_array_list = past_event;
+        this.events = events;
         this.context = context;
         this.bannerPlaylistInterface = bannerPlaylistInterface;
         timeUtils = new TimeUtils();
@@ -89,8 +89,8 @@ public class TimeLineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
 
-    public TimeLineAdapter(Callbackartistprofile callbackartistprofile, final ArrayList<EventsModels> past_event, BaseActivity context, String conv_past) {
-        this(callbackartistprofile, past_event, context, conv_past, null, false);
+    public TimeLineAdapter(Callbackartistprofile callbackartistprofile, final ArrayList<EventsModels> events, BaseActivity context, String serverTime) {
+        this(callbackartistprofile, events, context, serverTime, null, false);
     }
 
     /**
@@ -278,7 +278,7 @@ public class TimeLineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         if (holder instanceof TimeLineErrorViewHolder) {
             ((TimeLineErrorViewHolder) holder).bindValues(bannerPlaylistInterface.getAdapterError());
         } else if (!(holder instanceof TimeLineBannerViewHolder) && holder instanceof ViewHolder) {
-            // Adapter positions include the banner and error rows, while past_array_list holds
+            // Adapter positions include the banner and error rows, while events holds
             // only events. Each extra row shown above the events shifts the index down by one,
             // e.g. with both rows, adapter position 2 -> list index 0.
             if (shouldShowBannerView()) {
@@ -289,7 +289,7 @@ public class TimeLineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 position = position - 1;
             }
             final ViewHolder holder_obj = (ViewHolder) holder;
-            // newPosition is the index into past_array_list, not the adapter position. Every
+            // newPosition is the index into events, not the adapter position. Every
             // callback below receives this list index.
             final int newPosition = position;
             prefs = ValmevikPreferences.getInstance(context);
@@ -298,7 +298,7 @@ public class TimeLineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             // Long.parseLong or an out-of-range index, is caught below. The row is then left
             // partly bound, with values from whatever it showed last.
             try {
-                final EventsModels pastEventsModels = this.past_array_list.get(newPosition);
+                final EventsModels pastEventsModels = this.events.get(newPosition);
                 // These listeners are replaced further down by the venue-profile listeners on the
                 // same three views.
                 holder_obj.imgview_club.setOnClickListener(this);
@@ -869,8 +869,8 @@ public class TimeLineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         // The count must match the rows laid out in getItemViewType: the events plus one row for
         // the banner and one for the error, when each is shown. A null list counts as zero events.
         dLog("entering getItemCount");
-        int count = past_array_list == null ? 0 : past_array_list.size();
-        dLog("past_array_list.size()=" + count);
+        int count = events == null ? 0 : events.size();
+        dLog("events.size()=" + count);
         if (shouldShowBannerView()) {
             dLog("shouldShowBannerView() is true; incrementing count");
             ++count;
