@@ -117,7 +117,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
      *
      * @param messageBody FCM message body received.
      */
-    private void sendNotification(String send_status, String messageBody, String action_detect, String action_bit_msg) {
+    private void sendNotification(String send_status, String messageBody, String notification_type, String event_id) {
         Intent intent = null;
         PendingIntent pendingIntent = null;
 
@@ -125,9 +125,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         // Resume and start messages with an event id open the event deep link; all others open the
         // timeline when signed in, or the splash screen.
-        if (!TextUtils.isEmpty(action_detect) && (action_detect.equalsIgnoreCase("event_resume") || action_detect.equalsIgnoreCase("event_start")) && !TextUtils.isEmpty(action_bit_msg)) {
+        if (!TextUtils.isEmpty(notification_type) && (notification_type.equalsIgnoreCase("event_resume") || notification_type.equalsIgnoreCase("event_start")) && !TextUtils.isEmpty(event_id)) {
 
-            Uri appLinkData = Uri.parse(Utilities.getShareUrl("event", action_bit_msg));
+            Uri appLinkData = Uri.parse(Utilities.getShareUrl("event", event_id));
             Intent targetIntent = new Intent(this, DeepLinkActivity.class);
             targetIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             targetIntent.setAction(Intent.ACTION_VIEW);
