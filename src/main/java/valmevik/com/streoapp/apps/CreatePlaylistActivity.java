@@ -328,7 +328,7 @@ public class CreatePlaylistActivity extends BaseActivity implements CreatePlayli
     }
 
     @Override
-    public void onError(String volleyError, int requestcode) {
+    public void onError(String errorMsg, int requestcode) {
 
     }
 }

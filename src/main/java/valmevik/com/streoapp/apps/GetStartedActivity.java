@@ -56,15 +56,15 @@ public class GetStartedActivity extends LoginSignUpBaseActivity implements View.
         btnSignup.setOnClickListener(this);
         textView_skipheader.setOnClickListener(this);
 
-        Typeface farrer = Typeface.createFromAsset(getAssets(), "fonts/segoeuisl.ttf");
-        btnSignin.setTypeface(farrer);
-        btnGetStarted.setTypeface(farrer);
-        btnSignup.setTypeface(farrer);
+        Typeface typeface = Typeface.createFromAsset(getAssets(), "fonts/segoeuisl.ttf");
+        btnSignin.setTypeface(typeface);
+        btnGetStarted.setTypeface(typeface);
+        btnSignup.setTypeface(typeface);
 
         String bottom_text = getString(R.string.bottom_text);
         textViewFooterTermsPrivacy.setText(Html.fromHtml(bottom_text));
         textViewFooterTermsPrivacy.setMovementMethod(LinkMovementMethod.getInstance());
-        textViewFooterTermsPrivacy.setTypeface(farrer);
+        textViewFooterTermsPrivacy.setTypeface(typeface);
 
     }
 

@@ -81,7 +81,7 @@ public class LogInActivity extends LoginSignUpBaseActivity
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_log_in);
         FacebookSdk.sdkInitialize(getApplicationContext());
-        Typeface farrer = Typeface.createFromAsset(getAssets(), "fonts/segoeuisl.ttf");
+        Typeface typeface = Typeface.createFromAsset(getAssets(), "fonts/segoeuisl.ttf");
 
 
         loginActivityPresenter = new LoginActivityPresenter(this, SingletonProvider.getLogger());
@@ -118,14 +118,14 @@ public class LogInActivity extends LoginSignUpBaseActivity
             }
         });
 
-        edttxt_log_email.setTypeface(farrer);
-        edttxt_log_password.setTypeface(farrer);
+        edttxt_log_email.setTypeface(typeface);
+        edttxt_log_password.setTypeface(typeface);
 
-        txtvw_forgot_password.setTypeface(farrer);
-        tv_sign_up.setTypeface(farrer);
-        textView_footer_terms_privacy.setTypeface(farrer);
-        btn_signin_fb.setTypeface(farrer);
-        btn_sign_in.setTypeface(farrer);
+        txtvw_forgot_password.setTypeface(typeface);
+        tv_sign_up.setTypeface(typeface);
+        textView_footer_terms_privacy.setTypeface(typeface);
+        btn_signin_fb.setTypeface(typeface);
+        btn_sign_in.setTypeface(typeface);
 
         findViewById(R.id.iv_cancel).setOnClickListener(this);
         tv_sign_up.setOnClickListener(this);
@@ -133,7 +133,7 @@ public class LogInActivity extends LoginSignUpBaseActivity
 
         String str = "DON'T HAVE AN ACCOUNT " + "<font size='50' color='#ef5244'>" + Html.fromHtml("REGISTER");
         tv_sign_up.setText(Html.fromHtml(str));
-        tv_sign_up.setTypeface(farrer);
+        tv_sign_up.setTypeface(typeface);
 
         String bottom_signin_text = getString(R.string.bottom_signin_text);
         textView_footer_terms_privacy.setText(Html.fromHtml(bottom_signin_text));

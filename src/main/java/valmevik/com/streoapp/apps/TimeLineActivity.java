@@ -2249,10 +2249,10 @@ public class TimeLineActivity extends BaseActivity implements TimeLineAdapter.Ca
         mRecyclerView.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                Animation hyperspaceJumpAnimation = AnimationUtils.loadAnimation(TimeLineActivity.this,R.anim.zoomout);
+                Animation zoomOutAnimation = AnimationUtils.loadAnimation(TimeLineActivity.this,R.anim.zoomout);
                 if(linearlayout_menuheader.getVisibility() == View.VISIBLE) {
                     textView_header.setTextColor(getResources().getColor(R.color.white));
-                    linearlayout_menuheader.startAnimation(hyperspaceJumpAnimation);
+                    linearlayout_menuheader.startAnimation(zoomOutAnimation);
                     linearlayout_menuheader.setVisibility(View.GONE);
                     imgview_search.setVisibility(View.VISIBLE);
                     circularimgview_person.setVisibility(View.VISIBLE);
@@ -2302,10 +2302,10 @@ public class TimeLineActivity extends BaseActivity implements TimeLineAdapter.Ca
         mRecyclerView.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                Animation hyperspaceJumpAnimation = AnimationUtils.loadAnimation(TimeLineActivity.this,R.anim.zoomout);
+                Animation zoomOutAnimation = AnimationUtils.loadAnimation(TimeLineActivity.this,R.anim.zoomout);
                 if(linearlayout_menuheader.getVisibility() == View.VISIBLE) {
                     textView_header.setTextColor(getResources().getColor(R.color.white));
-                    linearlayout_menuheader.startAnimation(hyperspaceJumpAnimation);
+                    linearlayout_menuheader.startAnimation(zoomOutAnimation);
                     linearlayout_menuheader.setVisibility(View.GONE);
                     imgview_search.setVisibility(View.VISIBLE);
                     circularimgview_person.setVisibility(View.VISIBLE);

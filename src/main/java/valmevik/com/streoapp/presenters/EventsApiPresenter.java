@@ -349,15 +349,15 @@ public class EventsApiPresenter implements ServiceResponseWithID {
                     JSONArray jsonArray = jsonObjEventDetails.getJSONArray("DJs");
                     ArrayList<EventDJModel> eventDJModels = new ArrayList<EventDJModel>();
                     for (int i = 0; i < jsonArray.length(); i++) {
-                        JSONObject drinksDeatils = jsonArray.getJSONObject(i);
+                        JSONObject djJson = jsonArray.getJSONObject(i);
                         EventDJModel eventDJModel = new EventDJModel();
-                        eventDJModel.djAdress = drinksDeatils.getString("djAdress");
-                        eventDJModel.djId = drinksDeatils.getString("djId");
-                        eventDJModel.djName = drinksDeatils.getString("djName");
-                        eventDJModel.djNickName = drinksDeatils.getString("nickname");
-                        eventDJModel.djPhoto = drinksDeatils.getString("djPhoto");
-                        eventDJModel.isFollowedDJ = drinksDeatils.getString("isFollowedDJ");
-                        eventDJModel.totalFollowers = drinksDeatils.getString("totalFollowers");
+                        eventDJModel.djAdress = djJson.getString("djAdress");
+                        eventDJModel.djId = djJson.getString("djId");
+                        eventDJModel.djName = djJson.getString("djName");
+                        eventDJModel.djNickName = djJson.getString("nickname");
+                        eventDJModel.djPhoto = djJson.getString("djPhoto");
+                        eventDJModel.isFollowedDJ = djJson.getString("isFollowedDJ");
+                        eventDJModel.totalFollowers = djJson.getString("totalFollowers");
                         eventDJModels.add(eventDJModel);
                     }
                     // With no DJs in the array, setDjList is not called, so the check below reads
