@@ -1918,7 +1918,7 @@ public class TimeLineActivity extends BaseActivity implements TimeLineAdapter.Ca
     void servicemain_calll_filter_cities() {
         if (CheckInternetConection.isInternetConnection(this)) {
             isLoading = true;
-            ServiceHandlerWithID cls = new ServiceHandlerWithID(TimeLineActivity.this, TimeLineActivity.this, 3);
+            ServiceHandlerWithID cls = new ServiceHandlerWithID(TimeLineActivity.this, TimeLineActivity.this, FILTER_EVENTS_API);
             cls.execute(WebServiceUrls.FILTER_EVENTS_API, jsonparameter_filter_select_cities().toString());
 
         } else {
@@ -1953,7 +1953,7 @@ public class TimeLineActivity extends BaseActivity implements TimeLineAdapter.Ca
     void servicemain_calll_filter_genres() {
         if (CheckInternetConection.isInternetConnection(this)) {
             isLoading = true;
-            ServiceHandlerWithID cls = new ServiceHandlerWithID(TimeLineActivity.this, TimeLineActivity.this, 3);
+            ServiceHandlerWithID cls = new ServiceHandlerWithID(TimeLineActivity.this, TimeLineActivity.this, FILTER_EVENTS_API);
             cls.execute(WebServiceUrls.FILTER_EVENTS_API, jsonparameter_filter_select_genres().toString());
         } else {
             isLoading = false;
@@ -1972,10 +1972,10 @@ public class TimeLineActivity extends BaseActivity implements TimeLineAdapter.Ca
         if (CheckInternetConection.isInternetConnection(this)) {
             isLoading = true;
             if(visible_dialog) {
-                ServiceHandlerWithID cls = new ServiceHandlerWithID(TimeLineActivity.this, TimeLineActivity.this, 8);
+                ServiceHandlerWithID cls = new ServiceHandlerWithID(TimeLineActivity.this, TimeLineActivity.this, SEARCH_RESULTS_API);
                 cls.execute(WebServiceUrls.SEARCH_EVENTS_API, jsonparameter_searchevents().toString());
             } else {
-                ServiceHandlerWithID cls = new ServiceHandlerWithID(TimeLineActivity.this, TimeLineActivity.this, 8,false);
+                ServiceHandlerWithID cls = new ServiceHandlerWithID(TimeLineActivity.this, TimeLineActivity.this, SEARCH_RESULTS_API,false);
                 cls.execute(WebServiceUrls.SEARCH_EVENTS_API, jsonparameter_searchevents().toString());
             }
             to_add_list = true;
@@ -2012,10 +2012,10 @@ public class TimeLineActivity extends BaseActivity implements TimeLineAdapter.Ca
         if (CheckInternetConection.isInternetConnection(this)) {
             isLoading = true;
             if(visible_dialog) {
-                ServiceHandlerWithID cls = new ServiceHandlerWithID(TimeLineActivity.this, TimeLineActivity.this, 11);
+                ServiceHandlerWithID cls = new ServiceHandlerWithID(TimeLineActivity.this, TimeLineActivity.this, SEARCH_RESULTS_API_PAGINATION);
                 cls.execute(WebServiceUrls.SEARCH_EVENTS_API, jsonparameter_searcheventspagination().toString());
             } else {
-                ServiceHandlerWithID cls = new ServiceHandlerWithID(TimeLineActivity.this, TimeLineActivity.this, 11,false);
+                ServiceHandlerWithID cls = new ServiceHandlerWithID(TimeLineActivity.this, TimeLineActivity.this, SEARCH_RESULTS_API_PAGINATION,false);
                 cls.execute(WebServiceUrls.SEARCH_EVENTS_API, jsonparameter_searcheventspagination().toString());
             }
             to_add_list = true;
@@ -2688,7 +2688,7 @@ public class TimeLineActivity extends BaseActivity implements TimeLineAdapter.Ca
         if (!isLoading) {
             if (CheckInternetConection.isInternetConnection(this)) {
                 isLoading = true;
-                (new ServiceHandlerWithID(TimeLineActivity.this, this, 1, true, true)).execute(WebServiceUrls.LIST_EVENTS_API, jsonparameter().toString());
+                (new ServiceHandlerWithID(TimeLineActivity.this, this, CALL_LIST_API, true, true)).execute(WebServiceUrls.LIST_EVENTS_API, jsonparameter().toString());
             } else {
                 // Offline: stop the refresh spinner. If the current tab has nothing yet, an empty
                 // adapter with the no-internet message is shown; otherwise the cached rows stay
@@ -2716,7 +2716,7 @@ public class TimeLineActivity extends BaseActivity implements TimeLineAdapter.Ca
         if (!isLoading) {
             if (CheckInternetConection.isInternetConnection(this)) {
                 isLoading = true;
-                (new ServiceHandlerWithID(TimeLineActivity.this, this, 1, false, true)).execute(WebServiceUrls.LIST_EVENTS_API, jsonparameter().toString());
+                (new ServiceHandlerWithID(TimeLineActivity.this, this, CALL_LIST_API, false, true)).execute(WebServiceUrls.LIST_EVENTS_API, jsonparameter().toString());
             } else {
                 isLoading = false;
                 swipeContainer_events.setRefreshing(false);
@@ -2740,7 +2740,7 @@ public class TimeLineActivity extends BaseActivity implements TimeLineAdapter.Ca
      */
     void servicemain_callupdatetoken_nodialog() {
         if (CheckInternetConection.isInternetConnection(this)) {
-            (new ServiceHandlerWithID(TimeLineActivity.this, this, 12, false)).execute(WebServiceUrls.UPDATE_USER_DEVICE_TOKEN, jsonparameter_updatetoken().toString());
+            (new ServiceHandlerWithID(TimeLineActivity.this, this, UPDATE_TOKEN, false)).execute(WebServiceUrls.UPDATE_USER_DEVICE_TOKEN, jsonparameter_updatetoken().toString());
         }
     }
 
@@ -2755,7 +2755,7 @@ public class TimeLineActivity extends BaseActivity implements TimeLineAdapter.Ca
             if (serviceHandlerWithID_like_unlike != null) {
                 serviceHandlerWithID_like_unlike.cancel(true);
             }
-            serviceHandlerWithID_like_unlike = new ServiceHandlerWithID(this, this, 4, false);
+            serviceHandlerWithID_like_unlike = new ServiceHandlerWithID(this, this, LIKE_UNLIKE_API, false);
             serviceHandlerWithID_like_unlike.execute(WebServiceUrls.LIKE_UNLIKE_API, jsonparameter_like_unlike(position).toString());
         } else {
             isLoading = false;
@@ -2782,7 +2782,7 @@ public class TimeLineActivity extends BaseActivity implements TimeLineAdapter.Ca
 			}
 			// Request id 5 is also used by servicemain_Unfollow_dj, so follow and unfollow DJ
 			// responses come back under the same id.
-			serviceHandler_followdj = new ServiceHandlerWithID(TimeLineActivity.this, TimeLineActivity.this, 5, false);
+			serviceHandler_followdj = new ServiceHandlerWithID(TimeLineActivity.this, TimeLineActivity.this, FOLLOW_UNFOLLOW_DJ_API, false);
 
 			serviceHandler_followdj.execute(WebServiceUrls.FOLLOW_CLUB_DJ_API, jsonparameter_follow_dj_club(isdj).toString());
 
@@ -2833,7 +2833,7 @@ public class TimeLineActivity extends BaseActivity implements TimeLineAdapter.Ca
 			if (serviceHsandler_follow_club != null) {
 				serviceHsandler_follow_club.cancel(true);
 			}
-			serviceHsandler_follow_club = new ServiceHandlerWithID(TimeLineActivity.this, TimeLineActivity.this, 6, false);
+			serviceHsandler_follow_club = new ServiceHandlerWithID(TimeLineActivity.this, TimeLineActivity.this, FOLLOW_UNFOLLOW_CLUB_API, false);
 
 			serviceHsandler_follow_club.execute(WebServiceUrls.FOLLOW_CLUB_DJ_API, jsonparameter_follow_dj_club(is_dj).toString());
 
@@ -2869,7 +2869,7 @@ public class TimeLineActivity extends BaseActivity implements TimeLineAdapter.Ca
 			if (serviceHandler_unfollow_dj != null) {
 				serviceHandler_unfollow_dj.cancel(true);
 			}
-			serviceHandler_unfollow_dj = new ServiceHandlerWithID(TimeLineActivity.this, TimeLineActivity.this, 5, false);
+			serviceHandler_unfollow_dj = new ServiceHandlerWithID(TimeLineActivity.this, TimeLineActivity.this, FOLLOW_UNFOLLOW_DJ_API, false);
 			serviceHandler_unfollow_dj.execute(WebServiceUrls.UNFOLLOW_CLUB_DJ_API, jsonparameter_unfollow_dj_club(isdj).toString());
 
 			if(finalPastEventsModels.eventDJModels.get(0).djNickName != null && !finalPastEventsModels.eventDJModels.get(0).djNickName.equalsIgnoreCase("")){
@@ -2911,7 +2911,7 @@ public class TimeLineActivity extends BaseActivity implements TimeLineAdapter.Ca
 			if (serviceHandler_unfollow_club != null) {
 				serviceHandler_unfollow_club.cancel(true);
 			}
-			serviceHandler_unfollow_club = new ServiceHandlerWithID(TimeLineActivity.this, TimeLineActivity.this, 6, false);
+			serviceHandler_unfollow_club = new ServiceHandlerWithID(TimeLineActivity.this, TimeLineActivity.this, FOLLOW_UNFOLLOW_CLUB_API, false);
 			serviceHandler_unfollow_club.execute(WebServiceUrls.UNFOLLOW_CLUB_DJ_API, jsonparameter_unfollow_dj_club(is_dj).toString());
 
 
@@ -2936,7 +2936,7 @@ public class TimeLineActivity extends BaseActivity implements TimeLineAdapter.Ca
 			if (serviceHandlerWithID_notifyevent != null) {
 				serviceHandlerWithID_notifyevent.cancel(true);
 			}
-			 serviceHandlerWithID_notifyevent = new ServiceHandlerWithID(TimeLineActivity.this, TimeLineActivity.this, 7, false);
+			 serviceHandlerWithID_notifyevent = new ServiceHandlerWithID(TimeLineActivity.this, TimeLineActivity.this, NOTIFY_EVENT, false);
 			 serviceHandlerWithID_notifyevent.execute(WebServiceUrls.FOLLOW_EVENT_API, jsonparameter_notifyevent(position).toString());
 
 
@@ -3009,7 +3009,7 @@ public class TimeLineActivity extends BaseActivity implements TimeLineAdapter.Ca
 
 			// Uses request id 2 with the extra true flag, which separates paging responses from
 			// the other requests.
-			ServiceHandlerWithID serviceHandler = new ServiceHandlerWithID(TimeLineActivity.this, TimeLineActivity.this, 2, false,true);
+			ServiceHandlerWithID serviceHandler = new ServiceHandlerWithID(TimeLineActivity.this, TimeLineActivity.this, CALL_LIST_API_PAGINATION, false,true);
 
 			serviceHandler.execute(WebServiceUrls.LIST_EVENTS_API, jsonparameter_pagination().toString());
 
@@ -4587,7 +4587,7 @@ public class TimeLineActivity extends BaseActivity implements TimeLineAdapter.Ca
         if (isShare) {
             if (CheckInternetConection.isInternetConnection(TimeLineActivity.this)) {
                 ValmevikApplication.ShareEventTrigger(this);
-                serverCallShare(prefs.getUserIid(), finalPastEventsModels.id, "share_event", 10, WebServiceUrls.SHARE_EVENT);
+                serverCallShare(prefs.getUserIid(), finalPastEventsModels.id, "share_event", SHARE_API, WebServiceUrls.SHARE_EVENT);
             } else
                 Utilities.callSnackbar(TimeLineActivity.this, getResources().getString(R.string.internet_check));
         }
@@ -4818,7 +4818,7 @@ public class TimeLineActivity extends BaseActivity implements TimeLineAdapter.Ca
         if (CheckInternetConection.isInternetConnection(TimeLineActivity.this)) {
             // Request id 9 marks the suggest response. The JSON builder takes venue first, then
             // artist, then city, which differs from this method's parameter order.
-            new ServiceHandlerWithID(TimeLineActivity.this, TimeLineActivity.this, 9)
+            new ServiceHandlerWithID(TimeLineActivity.this, TimeLineActivity.this, SUGGEST_API)
                     .execute(WebServiceUrls.SUGGEST_VENUE_ARTIST_API, jsonparameter_suggest(venuetoserver, artisttoserver,city).toString());
         } else {
             Utilities.callSnackbar(TimeLineActivity.this, getResources().getString(R.string.internet_check));
@@ -4916,7 +4916,7 @@ public class TimeLineActivity extends BaseActivity implements TimeLineAdapter.Ca
 		paginationprogress.setVisibility(View.GONE);
 		switch (id) {
 			// full reload of all event lists
-			case 1:
+			case CALL_LIST_API:
 				isLoading = false;
 				swipeContainer_events.setRefreshing(false);
 				if (response != null) {
@@ -5055,7 +5055,7 @@ public class TimeLineActivity extends BaseActivity implements TimeLineAdapter.Ca
 				break;
 
 			// city or genre selection saved
-			case 3:
+			case FILTER_EVENTS_API:
 				swipeContainer_events.setRefreshing(false);
 				if (response != null) {
 					Log.e("RESPONSE======", response);
@@ -5092,7 +5092,7 @@ public class TimeLineActivity extends BaseActivity implements TimeLineAdapter.Ca
 				break;
 
 			// like / unlike an event
-			case 4:
+			case LIKE_UNLIKE_API:
 				swipeContainer_events.setRefreshing(false);
 				if (response != null) {
 					Log.e("RESPONSE======", response);
@@ -5226,7 +5226,7 @@ public class TimeLineActivity extends BaseActivity implements TimeLineAdapter.Ca
 				break;
 
 			// follow / unfollow an artist
-			case 5:
+			case FOLLOW_UNFOLLOW_DJ_API:
 				swipeContainer_events.setRefreshing(false);
 				if (response != null) {
 					Log.e("RESPONSE======", response);
@@ -5465,7 +5465,7 @@ public class TimeLineActivity extends BaseActivity implements TimeLineAdapter.Ca
 				break;
 
 			// follow / unfollow a venue
-			case 6:
+			case FOLLOW_UNFOLLOW_CLUB_API:
 				swipeContainer_events.setRefreshing(false);
 				if (response != null) {
 					Log.e("RESPONSE======", response);
@@ -5644,7 +5644,7 @@ public class TimeLineActivity extends BaseActivity implements TimeLineAdapter.Ca
 				break;
 
 			// tune in / notify for an event
-			case 7:
+			case NOTIFY_EVENT:
 				swipeContainer_events.setRefreshing(false);
 				if (response != null) {
 					// The flag is cleared as soon as any response arrives, before the status is
@@ -5736,7 +5736,7 @@ public class TimeLineActivity extends BaseActivity implements TimeLineAdapter.Ca
 				break;
 
 			// first page of search results
-			case 8:
+			case SEARCH_RESULTS_API:
 				swipeContainer_events.setRefreshing(false);
 				if (response != null) {
 					Log.e("RESPONSE======", response);
@@ -5909,7 +5909,7 @@ public class TimeLineActivity extends BaseActivity implements TimeLineAdapter.Ca
 				break;
 
 			// venue / artist suggestion sent
-			case 9:
+			case SUGGEST_API:
 				if (response != null) {
 					Log.e("RESPONSE======", response);
 					try {
@@ -5927,7 +5927,7 @@ public class TimeLineActivity extends BaseActivity implements TimeLineAdapter.Ca
 				}
 				break;
 
-			case 10:
+			case SHARE_API:
 
 				try {
 					JSONObject json = new JSONObject(response);
@@ -5951,7 +5951,7 @@ public class TimeLineActivity extends BaseActivity implements TimeLineAdapter.Ca
 				break;
 
 			// next page of event lists
-			case 2:
+			case CALL_LIST_API_PAGINATION:
 				swipeContainer_events.setRefreshing(false);
 				if (response != null) {
 					Log.e("RESPONSE======", response);
@@ -6056,7 +6056,7 @@ public class TimeLineActivity extends BaseActivity implements TimeLineAdapter.Ca
 				break;
 
 			// next page of search results
-			case 11:
+			case SEARCH_RESULTS_API_PAGINATION:
 				swipeContainer_events.setRefreshing(false);
 				if (response != null) {
 					Log.e("RESPONSE======", response);
@@ -6217,7 +6217,7 @@ public class TimeLineActivity extends BaseActivity implements TimeLineAdapter.Ca
 				}
 				break;
 
-			case 12:
+			case UPDATE_TOKEN:
 				if (response != null)
 					Log.e("RESPONSE======", response);
 				break;
@@ -6921,7 +6921,7 @@ public class TimeLineActivity extends BaseActivity implements TimeLineAdapter.Ca
                 // share is reported to the server.
                 if (finalPastEventsModels != null && finalPastEventsModels.id != null) {
                     serverCallShare(prefs.getUserIid(), finalPastEventsModels.id,
-                            "share_event", 10, WebServiceUrls.SHARE_EVENT);
+                            "share_event", SHARE_API, WebServiceUrls.SHARE_EVENT);
                 }
 
             } else {
@@ -6935,7 +6935,7 @@ public class TimeLineActivity extends BaseActivity implements TimeLineAdapter.Ca
      * With no stored user id a sign-in prompt is shown instead of a request; the reply comes back
      * through the ServiceResponseWithID callbacks with id 10.
      */
-    private void serverCallShare(String gid, String mid, String type, int emotion_request_throwing_api_id, String serverUrl) {
+    private void serverCallShare(String userId, String eventId, String type, int requestId, String serverUrl) {
         try {
             if (prefs.getUserIid().length() == 0) {// Displaying message box pop-up for the not logged in users
                 AlertDialog.Builder builder = new AlertDialog.Builder(this);
@@ -6955,15 +6955,15 @@ public class TimeLineActivity extends BaseActivity implements TimeLineAdapter.Ca
                 JSONObject jsonObject = new JSONObject();
                 jsonObject.put("user_id", prefs.getUserIid());
                 jsonObject.put("key", prefs.getSecurity_Key());
-                // The same "user_id" key is written twice, so the gid argument replaces the stored
+                // The same "user_id" key is written twice, so the userId argument replaces the stored
                 // user id in the request.
-                jsonObject.put("user_id", gid);
-                jsonObject.put("event_id", mid);
+                jsonObject.put("user_id", userId);
+                jsonObject.put("event_id", eventId);
                 jsonObject.put("action", type);
-                Log.e("SHARE EVENT REQUEST", "event_id=" + mid + ", action=" + type);
+                Log.e("SHARE EVENT REQUEST", "event_id=" + eventId + ", action=" + type);
                 // The URL is always SHARE_EVENT and the id always 10, whatever serverUrl and
-                // emotion_request_throwing_api_id hold.
-                new ServiceHandlerWithID(this, this, 10, false).execute(WebServiceUrls.SHARE_EVENT, jsonObject.toString());
+                // requestId hold.
+                new ServiceHandlerWithID(this, this, SHARE_API, false).execute(WebServiceUrls.SHARE_EVENT, jsonObject.toString());
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -6971,7 +6971,7 @@ public class TimeLineActivity extends BaseActivity implements TimeLineAdapter.Ca
     }
 
     @Override
-    public void onError(String error, int id_emotion_call_back) {
+    public void onError(String error, int requestId) {
         Log.e("onerror...", "onerror.....");
     }
 
