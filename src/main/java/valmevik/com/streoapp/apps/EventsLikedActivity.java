@@ -98,8 +98,7 @@ public class EventsLikedActivity extends BaseActivity implements
         FacebookResponse, Utilities.Calltopost, MultipleArtistAdapter.CallBackMultipleArtist, Utilities.ShareListener, EasyPermissions.PermissionCallbacks {
 
     /**
-     * These ids are matched in response(). CALL_LIST_API is matched there as the literal 1, so
-     * changing its value breaks that case.
+     * These ids are matched in response().
      */
     private static final int CALL_LIST_API = 1;
     private static final int FOLLOW_UNFOLLOW_DJ_API = 2;
@@ -883,7 +882,7 @@ public class EventsLikedActivity extends BaseActivity implements
         paginationprogress.setVisibility(View.GONE);
         isLoading = false;
         switch (api_id) {
-            case 1:
+            case CALL_LIST_API:
                 isLoading = false;
                 swipeContainer_events.setRefreshing(false);
                 if (response != null) {
