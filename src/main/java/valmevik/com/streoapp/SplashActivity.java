@@ -350,7 +350,7 @@ public class SplashActivity extends BaseActivity implements GetCurrentVersionCod
         getLogger().log(LogLevel.DEBUG, "BaseActivity", "onErrorWhileFetchingVersionCodeAndServer()");
         // Error code 1000 only shows a no-network snackbar and leaves the user on the splash. Any
         // other error skips the check and moves on.
-        if (error.errorCode == 1000) {
+        if (error.errorCode == ErrorModel.ERROR_NOT_CONNECTED_TO_INTERNET) {
             Utilities.callSnackbar(this, R.string.network_not_available);
         } else {
             goToNextScreen();

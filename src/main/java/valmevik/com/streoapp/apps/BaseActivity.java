@@ -187,10 +187,10 @@ public class BaseActivity extends AppCompatActivity implements IView {
     public void onError(ErrorModel errorModel) {
         dLog("entering onError with errorModel=" + errorModel);
         switch (errorModel.errorCode) {
-            case 1000:
+            case ErrorModel.ERROR_NOT_CONNECTED_TO_INTERNET:
                 toastShort(R.string.network_not_available);
                 break;
-            case 1001:
+            case ErrorModel.ERROR_IN_JSON_PARSING:
                 toastShort(R.string.error_json_parsing);
                 break;
             default:

@@ -487,7 +487,7 @@ public class SponsorInfoActivity extends BaseActivity implements SponsorInfoAndP
         Utilities.hide_progress_bar(this);
         // Error code 1000 is shown as network not available and closes the screen. Any other
         // combined error leaves the screen open without a message.
-        if (errorModel.errorCode == 1000) {
+        if (errorModel.errorCode == ErrorModel.ERROR_NOT_CONNECTED_TO_INTERNET) {
             toastShort(R.string.network_not_available);
             finish();
         }
@@ -535,7 +535,7 @@ public class SponsorInfoActivity extends BaseActivity implements SponsorInfoAndP
         dLog("entering onSponsorPlaylistError");
         // A failed page keeps the screen open and shows a snackbar. The loader and loading flag
         // are reset so the page can be requested again.
-        if (errorModel.errorCode == 1000) {
+        if (errorModel.errorCode == ErrorModel.ERROR_NOT_CONNECTED_TO_INTERNET) {
             Utilities.callSnackbar(this, R.string.network_not_available);
         } else {
             Utilities.callSnackbar(this, errorModel.errorDetail);
@@ -565,7 +565,7 @@ public class SponsorInfoActivity extends BaseActivity implements SponsorInfoAndP
     @Override
     public void onFollowUnfollowError(ErrorModel errorModel) {
         mAdapter.setFollowUnfollowError();
-        if (errorModel.errorCode == 1000) {
+        if (errorModel.errorCode == ErrorModel.ERROR_NOT_CONNECTED_TO_INTERNET) {
             Utilities.callSnackbar(this, R.string.network_not_available);
         } else {
             toastShort(errorModel.errorDetail);
@@ -582,7 +582,7 @@ public class SponsorInfoActivity extends BaseActivity implements SponsorInfoAndP
     public void onVoteError(ErrorModel errorModel,int position) {
         // The adapter is told which row's vote failed so it can update that item.
         mAdapter.setVoteStatusError(position);
-        if (errorModel.errorCode == 1000) {
+        if (errorModel.errorCode == ErrorModel.ERROR_NOT_CONNECTED_TO_INTERNET) {
             Utilities.callSnackbar(this, R.string.network_not_available);
         } else {
             toastShort(errorModel.errorDetail);

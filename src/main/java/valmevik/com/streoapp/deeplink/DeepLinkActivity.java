@@ -406,7 +406,7 @@ public class DeepLinkActivity extends BaseActivity implements GetArtistProfileVi
         dLog("Entering onArtistProfileError");
         // Error code 1000 only shows the connectivity toast; no screen is launched, so the user
         // just sees this activity close.
-        if (err.errorCode == 1000) {
+        if (err.errorCode == ErrorModel.ERROR_NOT_CONNECTED_TO_INTERNET) {
             Toast.makeText(this, getString(R.string.internet_check), Toast.LENGTH_LONG).show();
         } else {
             if (isUserLoggedIn()) {
@@ -439,7 +439,7 @@ public class DeepLinkActivity extends BaseActivity implements GetArtistProfileVi
     @Override
     public void onVenueProfileError(ErrorModel err) {
         dLog("Entering onVenueProfileError");
-        if (err.errorCode == 1000) {
+        if (err.errorCode == ErrorModel.ERROR_NOT_CONNECTED_TO_INTERNET) {
             Toast.makeText(this, getString(R.string.internet_check), Toast.LENGTH_LONG).show();
         } else {
             if (isUserLoggedIn()) {
@@ -466,7 +466,7 @@ public class DeepLinkActivity extends BaseActivity implements GetArtistProfileVi
     public void onCombinedError(ErrorModel errorModel) {
         dLog("Entering onCombinedError");
         // Any other error shows its detail text; both cases close without redirecting anywhere.
-        if (errorModel.errorCode == 1000) {
+        if (errorModel.errorCode == ErrorModel.ERROR_NOT_CONNECTED_TO_INTERNET) {
             Toast.makeText(this, getString(R.string.internet_check), Toast.LENGTH_LONG).show();
         } else {
             Toast.makeText(this, errorModel.errorDetail, Toast.LENGTH_LONG).show();

@@ -2792,7 +2792,7 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
         mVoteButtonTextview.setText(getString(R.string.vote_string));
         // Error code 1000 is shown as a network message. Any other code shows the server's detail
         // text.
-        if (errorModel.errorCode==1000){
+        if (errorModel.errorCode==ErrorModel.ERROR_NOT_CONNECTED_TO_INTERNET){
             Utilities.callSnackbar(this,R.string.network_not_available);
         }else {
             toastShort(errorModel.errorDetail);

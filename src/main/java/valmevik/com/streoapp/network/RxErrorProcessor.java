@@ -73,17 +73,17 @@ public class RxErrorProcessor {
         } else if (throwable instanceof SocketTimeoutException) {
             throwable.printStackTrace();
             errorModel = ErrorModel.Builder.anErrorModel()
-                    .withErrorCode(1002)
+                    .withErrorCode(ErrorModel.ERROR_REQUEST_TIME_OUT)
                     .withErrorDetail(throwable.getMessage())
                     .build();
         } else if (throwable instanceof IOException) {
             errorModel = ErrorModel.Builder.anErrorModel()
-                    .withErrorCode(1000)
+                    .withErrorCode(ErrorModel.ERROR_NOT_CONNECTED_TO_INTERNET)
                     .withErrorDetail(throwable.getMessage())
                     .build();
         } else {
             errorModel = ErrorModel.Builder.anErrorModel()
-                    .withErrorCode(1001)
+                    .withErrorCode(ErrorModel.ERROR_IN_JSON_PARSING)
                     .withErrorDetail(throwable.getMessage())
                     .build();
         }

@@ -103,7 +103,7 @@ public class ArtistProfilePresenter {
         } else {
             if (v != null && v.isActivityRunning()) {
                 // Code 1000 is what the view receives when there is no network.
-                v.onArtistProfileError(ErrorModel.Builder.anErrorModel().withErrorCode(1000).build());
+                v.onArtistProfileError(ErrorModel.Builder.anErrorModel().withErrorCode(ErrorModel.ERROR_NOT_CONNECTED_TO_INTERNET).build());
             }
         }
         dLog("exiting getArtistProfile");

@@ -101,7 +101,7 @@ public class EventsAndBannerPlaylistCombinedPresenter {
             if(view != null && view.isActivityRunning()) {
                 view.onCombinedError(
                         ErrorModel.Builder.anErrorModel()
-                                .withErrorCode(1000)
+                                .withErrorCode(ErrorModel.ERROR_NOT_CONNECTED_TO_INTERNET)
                                 .build()
                 );
             }

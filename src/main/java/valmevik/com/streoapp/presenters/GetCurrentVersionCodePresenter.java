@@ -113,7 +113,7 @@ public class GetCurrentVersionCodePresenter {
         } else {
             // Code 1000 marks the no-network case, the same code every presenter here uses.
             if (null != v && v.isActivityRunning())
-                v.onErrorWhileFetchingVersionCodeAndServer(ErrorModel.Builder.anErrorModel().withErrorCode(1000).build());
+                v.onErrorWhileFetchingVersionCodeAndServer(ErrorModel.Builder.anErrorModel().withErrorCode(ErrorModel.ERROR_NOT_CONNECTED_TO_INTERNET).build());
 
         }
         dLog("exiting getCombinedCurrentVersionCodeWithConfigApi");

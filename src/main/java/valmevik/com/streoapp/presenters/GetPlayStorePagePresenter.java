@@ -107,7 +107,7 @@ public class GetPlayStorePagePresenter {
             // Code 1000 signals no network; unlike the other presenters, v is not null-checked
             // here.
             if (v.isActivityRunning())
-                v.onErrorWhileFetchingPlayStoreVersion(ErrorModel.Builder.anErrorModel().withErrorCode(1000).build());
+                v.onErrorWhileFetchingPlayStoreVersion(ErrorModel.Builder.anErrorModel().withErrorCode(ErrorModel.ERROR_NOT_CONNECTED_TO_INTERNET).build());
 
         }
     }

@@ -94,7 +94,7 @@ public class GetRadioArtistListPresenter {
                     .subscribe(mDisposableSingleObserver);
         } else {
             if (null != v && v.isActivityRunning()) {
-                v.onSponsorPlaylistError(ErrorModel.Builder.anErrorModel().withErrorCode(1000).build());
+                v.onSponsorPlaylistError(ErrorModel.Builder.anErrorModel().withErrorCode(ErrorModel.ERROR_NOT_CONNECTED_TO_INTERNET).build());
             }
         }
         dLog("exiting getG4gArtistlist");

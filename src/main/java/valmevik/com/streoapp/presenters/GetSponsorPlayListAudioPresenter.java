@@ -109,7 +109,7 @@ public class GetSponsorPlayListAudioPresenter {
             if (null != v && v.isActivityRunning()) {
                 // Code 1000 reports the no-network case through the same error callback as request
                 // failures.
-                v.onSponsorPlaylistError(ErrorModel.Builder.anErrorModel().withErrorCode(1000).build());
+                v.onSponsorPlaylistError(ErrorModel.Builder.anErrorModel().withErrorCode(ErrorModel.ERROR_NOT_CONNECTED_TO_INTERNET).build());
             }
         }
         dLog("exiting getSponsorAudioPlaylist");

@@ -62,7 +62,7 @@ public class LoginActivityPresenter {
                     .subscribe(mDisposableSingleObserver);
         } else {
             if (null != v && v.isActivityRunning())
-                v.onEmailSentError(ErrorModel.Builder.anErrorModel().withErrorCode(1000).build());
+                v.onEmailSentError(ErrorModel.Builder.anErrorModel().withErrorCode(ErrorModel.ERROR_NOT_CONNECTED_TO_INTERNET).build());
         }
         dLog("exiting resendEmail");
     }

@@ -85,7 +85,7 @@ public class PlaylistFollowUnfollowPresenter {
         } else {
             // Reports no network with code 1000; v is neither null-checked nor activity-checked
             // here.
-            v.onFollowUnfollowError(ErrorModel.Builder.anErrorModel().withErrorCode(1000).build());
+            v.onFollowUnfollowError(ErrorModel.Builder.anErrorModel().withErrorCode(ErrorModel.ERROR_NOT_CONNECTED_TO_INTERNET).build());
         }
             dLog("exiting followUnfollow");
     }

@@ -86,7 +86,7 @@ public class RadioArtistVotingPresenter {
         } else {
             // Code 1000 marks no network; this path skips the activity-running check that the
             // async callbacks apply.
-            v.onVoteError(ErrorModel.Builder.anErrorModel().withErrorCode(1000).build(),indicatorPosition);
+            v.onVoteError(ErrorModel.Builder.anErrorModel().withErrorCode(ErrorModel.ERROR_NOT_CONNECTED_TO_INTERNET).build(),indicatorPosition);
         }
         dLog("exiting requestVoting");
     }

@@ -136,7 +136,7 @@ public class SponsorInfoAndPlaylistAudioCombinedPresenter {
             if(view != null && view.isActivityRunning()) {
                 view.onCombinedError(ErrorModel.Builder
                         .anErrorModel()
-                        .withErrorCode(1000)
+                        .withErrorCode(ErrorModel.ERROR_NOT_CONNECTED_TO_INTERNET)
                         .build());
             }
         }

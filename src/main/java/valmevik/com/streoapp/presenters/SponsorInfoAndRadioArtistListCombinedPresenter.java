@@ -113,7 +113,7 @@ public class SponsorInfoAndRadioArtistListCombinedPresenter {
             if(view != null && view.isActivityRunning()) {
                 view.onCombinedError(ErrorModel.Builder
                         .anErrorModel()
-                        .withErrorCode(1000)
+                        .withErrorCode(ErrorModel.ERROR_NOT_CONNECTED_TO_INTERNET)
                         .build());
             }
         }

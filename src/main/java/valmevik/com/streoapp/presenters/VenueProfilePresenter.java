@@ -115,7 +115,7 @@ public class VenueProfilePresenter {
         } else {
             if(view != null && view.isActivityRunning()) {
                 view.onVenueProfileError(ErrorModel.Builder.anErrorModel()
-                        .withErrorCode(1000)
+                        .withErrorCode(ErrorModel.ERROR_NOT_CONNECTED_TO_INTERNET)
                         .build());
             }
         }
