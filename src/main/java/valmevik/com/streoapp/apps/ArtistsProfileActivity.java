@@ -727,7 +727,7 @@ public class ArtistsProfileActivity extends BaseActivity implements View.OnClick
         if(requestCode != -100) {
             // 101 is the player request code from call_to_Player. 102 is the result code this
             // screen expects back with the follow and like extras.
-            if (requestCode == 101 && resultCode == 102) {
+            if (requestCode == Constants.REQUEST_CODE_FOR_START_PLAYER_ACTIVITY && resultCode == Constants.RESULT_CODE_GET_BACK_TO_ACTIVITY) {
                 String dj_is_followedd = data.getStringExtra("EXTRA_STRING_DJ_FOLLOWED");
                 String club_is_follwed = data.getStringExtra("EXTRA_STRING_CLUB_FOLLOWED");
                 String event_is_liked = data.getStringExtra("EXTRA_STRING_EVENT_LIKED");
@@ -1478,7 +1478,7 @@ public class ArtistsProfileActivity extends BaseActivity implements View.OnClick
     public void call_to_Player(Intent pastplayerintent, PastEventsModels pasteventmodelfrom) {
         pastEventsModels=pasteventmodelfrom;
         // 101 is checked in onPostResume to apply the player result to pastEventsModels.
-        startActivityForResult(pastplayerintent, 101);
+        startActivityForResult(pastplayerintent, Constants.REQUEST_CODE_FOR_START_PLAYER_ACTIVITY);
         overridePendingTransition(R.anim.slide_up,R.anim.slide_down);
     }
 
@@ -1565,7 +1565,7 @@ public class ArtistsProfileActivity extends BaseActivity implements View.OnClick
 
         // 104: request code for sharing via SMS
         EasyPermissions.requestPermissions(this, getString(R.string.read_storage_permission_rationale),
-                104, Manifest.permission.READ_EXTERNAL_STORAGE);
+                Constants.PERMISSIONS_REQUEST_READ_EXTERNAL_STORAGE_FOR_SEND_SMS, Manifest.permission.READ_EXTERNAL_STORAGE);
 
 
     }
@@ -1577,7 +1577,7 @@ public class ArtistsProfileActivity extends BaseActivity implements View.OnClick
         this.shareClassInfo = classInfo;
         // 103: request code for sharing via another app
         EasyPermissions.requestPermissions(this, getString(R.string.read_storage_permission_rationale),
-                103, Constants.PERMISSIONS);
+                Constants.PERMISSIONS_REQUEST_READ_EXTERNAL_STORAGE_FOR_SHARE, Constants.PERMISSIONS);
 
     }
 
@@ -1623,7 +1623,7 @@ public class ArtistsProfileActivity extends BaseActivity implements View.OnClick
     public void onPermissionsGranted(int requestCode, List<String> perms) {
 
         // Any code other than 103 is handled as the SMS share request (104).
-        if(requestCode == 103) {
+        if(requestCode == Constants.PERMISSIONS_REQUEST_READ_EXTERNAL_STORAGE_FOR_SHARE) {
 
             // The Facebook and Messenger packages go through the Facebook SDK flow.
             // isFacebookMessenger chooses the target.
@@ -1651,7 +1651,7 @@ public class ArtistsProfileActivity extends BaseActivity implements View.OnClick
         // text, with a null bitmap.
         if (EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
             new AppSettingsDialog.Builder(this).build().show();
-        } else if(requestCode == 103) {
+        } else if(requestCode == Constants.PERMISSIONS_REQUEST_READ_EXTERNAL_STORAGE_FOR_SHARE) {
             ShareHelper.getInstance(this).shareIntent(sharePackageInfo, shareClassInfo, shareArtistContent(), null);
         } else {
             ShareHelper.getInstance(this).sendSms(shareArtistContent(), null);

@@ -2266,7 +2266,7 @@ public class EventsLikedActivity extends BaseActivity implements
     public void onSendSmsClicked() {
         // Request code 104 is the SMS path and 103 the app share path. onPermissionsGranted treats
         // any code other than 103 as SMS.
-        EasyPermissions.requestPermissions(this, getString(R.string.read_storage_permission_rationale), 104, Manifest.permission.READ_EXTERNAL_STORAGE);
+        EasyPermissions.requestPermissions(this, getString(R.string.read_storage_permission_rationale), Constants.PERMISSIONS_REQUEST_READ_EXTERNAL_STORAGE_FOR_SEND_SMS, Manifest.permission.READ_EXTERNAL_STORAGE);
     }
 
     @Override
@@ -2275,7 +2275,7 @@ public class EventsLikedActivity extends BaseActivity implements
         shareClassInfo = classInfo;
         EasyPermissions.requestPermissions(this,
                 getString(R.string.read_storage_permission_rationale),
-                103,
+                Constants.PERMISSIONS_REQUEST_READ_EXTERNAL_STORAGE_FOR_SHARE,
                 Constants.PERMISSIONS);
     }
 
@@ -2288,7 +2288,7 @@ public class EventsLikedActivity extends BaseActivity implements
 
     @Override
     public void onPermissionsGranted(int requestCode, List<String> perms) {
-        if (requestCode == 103) {
+        if (requestCode == Constants.PERMISSIONS_REQUEST_READ_EXTERNAL_STORAGE_FOR_SHARE) {
             onClickDoneFooter(null);
             // The Facebook app and Messenger both go through the SDK flow; the flag tells the
             // helper which one to target.
@@ -2315,7 +2315,7 @@ public class EventsLikedActivity extends BaseActivity implements
         // ahead with a null bitmap, so text only.
         if (EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
             new AppSettingsDialog.Builder(this).build().show();
-        } else if (requestCode == 103) {
+        } else if (requestCode == Constants.PERMISSIONS_REQUEST_READ_EXTERNAL_STORAGE_FOR_SHARE) {
             ShareHelper.getInstance(this).shareIntent(
                     sharePackageInfo,
                     shareClassInfo,

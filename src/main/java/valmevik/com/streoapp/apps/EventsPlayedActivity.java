@@ -2194,7 +2194,7 @@ public class EventsPlayedActivity extends BaseActivity implements ServiceRespons
     public void onSendSmsClicked() {
         // Request code 104 marks the SMS path. onPermissionsGranted treats every code other than
         // 103 as SMS.
-        EasyPermissions.requestPermissions(this, getString(R.string.read_storage_permission_rationale), 104, Manifest.permission.READ_EXTERNAL_STORAGE);
+        EasyPermissions.requestPermissions(this, getString(R.string.read_storage_permission_rationale), Constants.PERMISSIONS_REQUEST_READ_EXTERNAL_STORAGE_FOR_SEND_SMS, Manifest.permission.READ_EXTERNAL_STORAGE);
     }
 
     @Override
@@ -2203,7 +2203,7 @@ public class EventsPlayedActivity extends BaseActivity implements ServiceRespons
         this.shareClassInfo = ClassInfo;
         // Request code 103 marks sharing to a chosen app. The package and class are stored first
         // because the permission callback needs them.
-        EasyPermissions.requestPermissions(this, getString(R.string.read_storage_permission_rationale), 103, Constants.PERMISSIONS);
+        EasyPermissions.requestPermissions(this, getString(R.string.read_storage_permission_rationale), Constants.PERMISSIONS_REQUEST_READ_EXTERNAL_STORAGE_FOR_SHARE, Constants.PERMISSIONS);
     }
 
     @Override
@@ -2242,7 +2242,7 @@ public class EventsPlayedActivity extends BaseActivity implements ServiceRespons
 
     @Override
     public void onPermissionsGranted(int requestCode, List<String> list) {
-        if (requestCode == 103) {
+        if (requestCode == Constants.PERMISSIONS_REQUEST_READ_EXTERNAL_STORAGE_FOR_SHARE) {
             onClickDoneFooter(null);
             // The Facebook app and Messenger both go through the Facebook flow. The flag chooses
             // Messenger, and call_facebook reads it.
@@ -2267,7 +2267,7 @@ public class EventsPlayedActivity extends BaseActivity implements ServiceRespons
         if (EasyPermissions.somePermissionPermanentlyDenied(this, list)) {
             new AppSettingsDialog.Builder(this).build().show();
         } else {
-            if (requestCode == 103) {
+            if (requestCode == Constants.PERMISSIONS_REQUEST_READ_EXTERNAL_STORAGE_FOR_SHARE) {
                 // Without storage permission, the share still goes ahead but without an image.
                 ShareHelper.getInstance(EventsPlayedActivity.this).shareIntent(sharePackageInfo, shareClassInfo, prepareContentToShare(),null);
             } else {

@@ -2748,7 +2748,7 @@ public class PlayListActivity extends BaseActivity implements ServiceResponseWit
      */
     @Override
     public void onPermissionsGranted(int requestCode, List<String> perms) {
-        if (requestCode == 103) {
+        if (requestCode == Constants.PERMISSIONS_REQUEST_READ_EXTERNAL_STORAGE_FOR_SHARE) {
             onClickDoneFooter(null);
             if (sharePackageInfo.equals("com.facebook.katana")) {
                 isFacebookMessenger = false;
@@ -2774,7 +2774,7 @@ public class PlayListActivity extends BaseActivity implements ServiceResponseWit
             new AppSettingsDialog.Builder(this)
                     .build()
                     .show();
-        } else if (requestCode == 103) {
+        } else if (requestCode == Constants.PERMISSIONS_REQUEST_READ_EXTERNAL_STORAGE_FOR_SHARE) {
             // Without storage permission, the share goes ahead with no image.
             ShareHelper.getInstance(this).shareIntent(sharePackageInfo, shareClassInfo, prepareContentToShare(), null);
         } else {
@@ -2825,7 +2825,7 @@ public class PlayListActivity extends BaseActivity implements ServiceResponseWit
     @Override
     public void onSendSmsClicked() {
         EasyPermissions.requestPermissions(this, getString(R.string.read_storage_permission_rationale),
-                104, Manifest.permission.READ_EXTERNAL_STORAGE);
+                Constants.PERMISSIONS_REQUEST_READ_EXTERNAL_STORAGE_FOR_SEND_SMS, Manifest.permission.READ_EXTERNAL_STORAGE);
     }
 
     /**
@@ -2837,6 +2837,6 @@ public class PlayListActivity extends BaseActivity implements ServiceResponseWit
         sharePackageInfo = packageName;
         shareClassInfo = className;
         EasyPermissions.requestPermissions(this, getString(R.string.read_storage_permission_rationale),
-                103, Constants.PERMISSIONS);
+                Constants.PERMISSIONS_REQUEST_READ_EXTERNAL_STORAGE_FOR_SHARE, Constants.PERMISSIONS);
     }
 }

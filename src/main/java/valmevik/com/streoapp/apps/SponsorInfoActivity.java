@@ -596,7 +596,7 @@ public class SponsorInfoActivity extends BaseActivity implements SponsorInfoAndP
         m.plaListAudioModel = plaListAudioModel;
         m.selectedListItemPosition = selectedListItemPosition;
         Intent intent = LauncherIntents.getPlayerActivityIntent(SponsorInfoActivity.this,m.plaListAudioModel, m.playScreenBannerUri);
-        startActivityForResult(intent, 101);
+        startActivityForResult(intent, Constants.REQUEST_CODE_FOR_START_PLAYER_ACTIVITY);
         SingletonProvider.getAnalytics().onPlayButtonClickedEvent();
         overridePendingTransition(R.anim.slide_up, R.anim.slide_down);
     }
@@ -624,7 +624,7 @@ public class SponsorInfoActivity extends BaseActivity implements SponsorInfoAndP
         // applied by position.
         m.selectedListItemPosition = selectedListItemPosition;
         Intent intent = LauncherIntents.getPlayerActivityIntent(this, model);
-        startActivityForResult(intent, 101);
+        startActivityForResult(intent, Constants.REQUEST_CODE_FOR_START_PLAYER_ACTIVITY);
         overridePendingTransition(R.anim.slide_up, R.anim.slide_down);
     }
 
@@ -672,11 +672,11 @@ public class SponsorInfoActivity extends BaseActivity implements SponsorInfoAndP
         // applied only once.
         if(requestCode!=-100){
             switch (requestCode) {
-                    case 101:
+                    case Constants.REQUEST_CODE_FOR_START_PLAYER_ACTIVITY:
                         // Request code 101 is the player screen launched from an item click.
                         // Result code 102 means the player returned updated follow, like or vote
                         // states.
-                        if (resultCode == 102) {
+                        if (resultCode == Constants.RESULT_CODE_GET_BACK_TO_ACTIVITY) {
                             String djFollowedState = data.getStringExtra("EXTRA_STRING_DJ_FOLLOWED");
                             String clubFollowedState = data.getStringExtra("EXTRA_STRING_CLUB_FOLLOWED");
                             String likedStatus = data.getStringExtra("EXTRA_STRING_EVENT_LIKED");

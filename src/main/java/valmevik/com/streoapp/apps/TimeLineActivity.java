@@ -1102,7 +1102,7 @@ public class TimeLineActivity extends BaseActivity implements TimeLineAdapter.Ca
             // dropped, but requestCode is still reset below, so each stored result is applied at
             // most once.
             if (requestCode == 2) {
-                if (resultCode == 102) {
+                if (resultCode == Constants.RESULT_CODE_GET_BACK_TO_ACTIVITY) {
                     // Any of these extras may be missing and then arrive as null. They are copied
                     // to the model unchanged, so the adapter must cope with null flags.
                     String dj_like_flg = data.getStringExtra("EXTRA_STRING_DJ_FOLLOWED");
@@ -7280,7 +7280,7 @@ public class TimeLineActivity extends BaseActivity implements TimeLineAdapter.Ca
 
         // SMS sharing asks only for read-storage access, while the intent share asks for
         // Constants.PERMISSIONS; the two codes keep the callbacks apart.
-        EasyPermissions.requestPermissions(this, getString(R.string.read_storage_permission_rationale), 104, Manifest.permission.READ_EXTERNAL_STORAGE);
+        EasyPermissions.requestPermissions(this, getString(R.string.read_storage_permission_rationale), Constants.PERMISSIONS_REQUEST_READ_EXTERNAL_STORAGE_FOR_SEND_SMS, Manifest.permission.READ_EXTERNAL_STORAGE);
     }
 
     @Override
@@ -7290,7 +7290,7 @@ public class TimeLineActivity extends BaseActivity implements TimeLineAdapter.Ca
         // callback arrives.
         sharePackageInfo = packageName;
         shareClassInfo = activityName;
-        EasyPermissions.requestPermissions(this, getString(R.string.read_storage_permission_rationale), 103, Constants.PERMISSIONS);
+        EasyPermissions.requestPermissions(this, getString(R.string.read_storage_permission_rationale), Constants.PERMISSIONS_REQUEST_READ_EXTERNAL_STORAGE_FOR_SHARE, Constants.PERMISSIONS);
     }
 
     @Override
@@ -7306,7 +7306,7 @@ public class TimeLineActivity extends BaseActivity implements TimeLineAdapter.Ca
 
         // Request codes must match the ones passed to requestPermissions: 103 is the app-chooser
         // share and 104 is the SMS share. Any other code falls through to the SMS path.
-        if (requestCode == 103) {
+        if (requestCode == Constants.PERMISSIONS_REQUEST_READ_EXTERNAL_STORAGE_FOR_SHARE) {
             onClickDoneFooter(null);
             // requestCode 103 comes only from onIntentShareClicked, which sets sharePackageInfo
             // first, so it is non-null here. Facebook and Messenger targets go through
@@ -7339,7 +7339,7 @@ public class TimeLineActivity extends BaseActivity implements TimeLineAdapter.Ca
         } else {
             // When the denial is not permanent, sharing still goes ahead but passes a null bitmap,
             // so only the text content is shared.
-            if (requestCode == 103) {
+            if (requestCode == Constants.PERMISSIONS_REQUEST_READ_EXTERNAL_STORAGE_FOR_SHARE) {
                 ShareHelper.getInstance(TimeLineActivity.this).shareIntent(sharePackageInfo, shareClassInfo, shareEventContent(finalPastEventsModels), null);
             } else {
                 ShareHelper.getInstance(TimeLineActivity.this).sendSms(shareEventContent(finalPastEventsModels), null);

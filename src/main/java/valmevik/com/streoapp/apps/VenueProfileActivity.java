@@ -432,8 +432,8 @@ public class VenueProfileActivity extends BaseActivity implements View.OnClickLi
 
             // Request code 101 is the one call_to_player uses to start the player. Result 102 is
             // the only result that carries the follow and like extras read below.
-            if (mRequestCode == 101) {
-                if (mResultCode == 102) {
+            if (mRequestCode == Constants.REQUEST_CODE_FOR_START_PLAYER_ACTIVITY) {
+                if (mResultCode == Constants.RESULT_CODE_GET_BACK_TO_ACTIVITY) {
                     String exdj = data.getStringExtra("EXTRA_STRING_DJ_FOLLOWED");
                     String clu = data.getStringExtra("EXTRA_STRING_CLUB_FOLLOWED");
                     String exstring = data.getStringExtra("EXTRA_STRING_EVENT_LIKED");
@@ -1213,7 +1213,7 @@ public class VenueProfileActivity extends BaseActivity implements View.OnClickLi
         this.pastEventsModels = pastEventsModels;
         // Request code 101 must match the check in onPostResume, or the returned follow and like
         // state is ignored.
-        startActivityForResult(intent, 101);
+        startActivityForResult(intent, Constants.REQUEST_CODE_FOR_START_PLAYER_ACTIVITY);
         overridePendingTransition(R.anim.slide_up,R.anim.slide_down);
     }
 
@@ -1256,7 +1256,7 @@ public class VenueProfileActivity extends BaseActivity implements View.OnClickLi
     @Override
     public void onSendSmsClicked() {
         // On send sms
-        EasyPermissions.requestPermissions(this, getString(R.string.read_storage_permission_rationale), 104, Manifest.permission.READ_EXTERNAL_STORAGE);
+        EasyPermissions.requestPermissions(this, getString(R.string.read_storage_permission_rationale), Constants.PERMISSIONS_REQUEST_READ_EXTERNAL_STORAGE_FOR_SEND_SMS, Manifest.permission.READ_EXTERNAL_STORAGE);
     }
 
     @Override
@@ -1266,7 +1266,7 @@ public class VenueProfileActivity extends BaseActivity implements View.OnClickLi
         shareClassInfo = className;
         // Request code 103 routes the grant callback to the intent share branch, using the package
         // and class stored above.
-        EasyPermissions.requestPermissions(this, getString(R.string.read_storage_permission_rationale), 103, Constants.PERMISSIONS);
+        EasyPermissions.requestPermissions(this, getString(R.string.read_storage_permission_rationale), Constants.PERMISSIONS_REQUEST_READ_EXTERNAL_STORAGE_FOR_SHARE, Constants.PERMISSIONS);
 
 
     }
@@ -1281,7 +1281,7 @@ public class VenueProfileActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     public void onPermissionsGranted(int requestCode, List<String> perms) {
-        if (requestCode == 103)
+        if (requestCode == Constants.PERMISSIONS_REQUEST_READ_EXTERNAL_STORAGE_FOR_SHARE)
         {
             // The Facebook package clears the Messenger flag and the Messenger package sets it;
             // onFaceBookShareClicked then starts the Facebook share, which reads the flag.
@@ -1315,7 +1315,7 @@ public class VenueProfileActivity extends BaseActivity implements View.OnClickLi
         else {
             // If a permission is refused but not permanently, the share still goes ahead with no
             // image.
-            if (requestCode == 103)
+            if (requestCode == Constants.PERMISSIONS_REQUEST_READ_EXTERNAL_STORAGE_FOR_SHARE)
                 ShareHelper.getInstance(VenueProfileActivity.this).shareIntent(sharePackageInfo, shareClassInfo, shareVenueContent(), null);
             else
                 ShareHelper.getInstance(VenueProfileActivity.this).sendSms(shareVenueContent(), null);

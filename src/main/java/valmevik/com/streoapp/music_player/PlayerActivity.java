@@ -1927,7 +1927,7 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
                 data.putExtra("EXTRA_STRING_CLUB_FOLLOWED", club_followed);
                 data.putExtra("EXTRA_STRING_EVENT_LIKED", event_liked);
                 data.putExtra("EXTRA_G4G_ARTIST_IS_VOTED", isVoted);
-                setResult(102,data);
+                setResult(Constants.RESULT_CODE_GET_BACK_TO_ACTIVITY,data);
                 super.onBackPressed();
                 overridePendingTransition(R.anim.slidedown_fade, R.anim.slidedown_fade);
             }
@@ -2709,7 +2709,7 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
     public void onSendSmsClicked() {
         // Request code 104 is the SMS share and 103 is the share to a picked app. Both are settled
         // in onPermissionsGranted and onPermissionsDenied.
-        EasyPermissions.requestPermissions(this,getString(R.string.read_storage_permission_rationale),104,Constants.PERMISSIONS);
+        EasyPermissions.requestPermissions(this,getString(R.string.read_storage_permission_rationale),Constants.PERMISSIONS_REQUEST_READ_EXTERNAL_STORAGE_FOR_SEND_SMS,Constants.PERMISSIONS);
     }
 
     private String sharePackageInfo;
@@ -2718,7 +2718,7 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
     public void onIntentShareClicked(String packageInfo, String className) {
         sharePackageInfo = packageInfo;
         shareClassInfo = className;
-        EasyPermissions.requestPermissions(this,getString(R.string.read_storage_permission_rationale),103,"android.permission.READ_EXTERNAL_STORAGE");
+        EasyPermissions.requestPermissions(this,getString(R.string.read_storage_permission_rationale),Constants.PERMISSIONS_REQUEST_READ_EXTERNAL_STORAGE_FOR_SHARE,"android.permission.READ_EXTERNAL_STORAGE");
     }
     private boolean isFacebookMessenger=false;
     @Override
@@ -2736,7 +2736,7 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
 
     @Override
     public void onPermissionsGranted(int requestCode, List<String> perms) {
-        if (requestCode==103){
+        if (requestCode==Constants.PERMISSIONS_REQUEST_READ_EXTERNAL_STORAGE_FOR_SHARE){
             onClickDoneFooter(null);
             // The Facebook app and Messenger go through the Facebook SDK flow, with
             // isFacebookMessenger choosing between them. Every other app gets a plain share intent
@@ -2763,7 +2763,7 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
         if (EasyPermissions.somePermissionPermanentlyDenied(this,perms)){
             new AppSettingsDialog.Builder(this).build().show();
         }else {
-            if (requestCode==103){
+            if (requestCode==Constants.PERMISSIONS_REQUEST_READ_EXTERNAL_STORAGE_FOR_SHARE){
                 ShareHelper.getInstance(PlayerActivity.this).shareIntent(sharePackageInfo,shareClassInfo,shareContent,null);
             }else {
                 ShareHelper.getInstance(PlayerActivity.this).sendSms(shareContent,null);
