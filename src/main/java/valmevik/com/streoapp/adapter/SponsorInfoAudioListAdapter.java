@@ -73,35 +73,35 @@ public class SponsorInfoAudioListAdapter extends RecyclerView.Adapter<GenericVie
         // report one of 1 to 6; any other value leaves mGenericViewHolder holding the holder built
         // on the previous call, or null on the first call.
         switch (i) {
-            case 6: // radio artist item
+            case ISponsorSongsListType.G4G_ARTIST: // radio artist item
                 radioArtistItemViewBinding = DataBindingUtil.inflate(mLayoutInflater,
                         R.layout.radio_artist_item_view, viewGroup, false);
                 mGenericViewHolder = new RadioArtistViewHolder(radioArtistItemViewBinding, sponsorInfoAndPlaylistListener);
                 break;
 
-            case 1: // sponsor info item
+            case ISponsorSongsListType.SPONSOR_PROFILE_IMAGE_AND_SOCIAL: // sponsor info item
                 venueProfileBinding = DataBindingUtil.inflate(mLayoutInflater,
                         R.layout.sponsor_layout_venue_profile, viewGroup, false);
                 mGenericViewHolder = new SponsorInfoViewHolder(venueProfileBinding, sponsorInfoAndPlaylistListener);
                 break;
 
-            case 2: // audio item
+            case ISponsorSongsListType.SONGS_LIST: // audio item
                 sponsorSongListItemViewBinding = DataBindingUtil.inflate(mLayoutInflater,
                         R.layout.sponsor_song_list_item_view, viewGroup, false);
                 mGenericViewHolder = new SponsorSongsViewHolder(sponsorSongListItemViewBinding, sponsorInfoAndPlaylistListener);
                 break;
 
-            case 4: // load more item
+            case ISponsorSongsListType.LOAD_MORE: // load more item
                 bindingLoader = DataBindingUtil.inflate(mLayoutInflater,
                         R.layout.progress_pagination_loader, viewGroup, false);
                 mGenericViewHolder = new LoadMoreViewHolder(mContext, bindingLoader);
                 break;
-            case 5: // followers and events item
+            case ISponsorSongsListType.FOLLOWER_EVENTS_VIEW: // followers and events item
                 followersAndEventsBindings = DataBindingUtil.inflate(mLayoutInflater, R.layout.sponsor_playlist_adapter_followers_events_layout, viewGroup, false);
                 mGenericViewHolder = new SponsorFollowersAndEventsViewHolder(followersAndEventsBindings, sponsorInfoAndPlaylistListener);
                 break;
 
-            case 3: // empty item
+            case ISponsorSongsListType.EMPTY_VIEW: // empty item
                 emptyItemViewBinding = DataBindingUtil.inflate(mLayoutInflater, R.layout.empty_item_view, viewGroup, false);
                 mGenericViewHolder = new EmptyViewHolder(mContext, emptyItemViewBinding);
                 break;
@@ -209,7 +209,7 @@ public class SponsorInfoAudioListAdapter extends RecyclerView.Adapter<GenericVie
         if (mList != null && mList.size() > 1) {
             ISponsorSongsListType listTypeClass1 = mList.get(1);
             if (listTypeClass1 instanceof SponsorPlaylistInfoModel) {
-                if (listTypeClass1.getListType() == 5) {
+                if (listTypeClass1.getListType() == ISponsorSongsListType.FOLLOWER_EVENTS_VIEW) {
                     SponsorPlaylistInfoModel sponsorPlaylistInfoModel1 = (SponsorPlaylistInfoModel) listTypeClass1;
                     sponsorPlaylistInfoModel1.setClickable(true);
                 }
@@ -227,7 +227,7 @@ public class SponsorInfoAudioListAdapter extends RecyclerView.Adapter<GenericVie
         if (mList != null && mList.size() > 1) {
             ISponsorSongsListType listTypeClass = mList.get(1);
             if (listTypeClass instanceof SponsorPlaylistInfoModel) {
-                if (listTypeClass.getListType() == 5) {
+                if (listTypeClass.getListType() == ISponsorSongsListType.FOLLOWER_EVENTS_VIEW) {
                     SponsorPlaylistInfoModel sponsorPlaylistInfoModel = (SponsorPlaylistInfoModel) listTypeClass;
                     sponsorPlaylistInfoModel.setFollow(isFollowUnfollow);
                     sponsorPlaylistInfoModel.setClickable(true);
@@ -250,7 +250,7 @@ public class SponsorInfoAudioListAdapter extends RecyclerView.Adapter<GenericVie
         if (mList != null && mList.size() > position) {
             ISponsorSongsListType listTypeClass = mList.get(position);
             if (listTypeClass instanceof RadioArtistModel) {
-                if (listTypeClass.getListType() == 6) {
+                if (listTypeClass.getListType() == ISponsorSongsListType.G4G_ARTIST) {
                     RadioArtistModel radioArtistModel = (RadioArtistModel) listTypeClass;
                     radioArtistModel.setIsVoted(isVote ? 1 : 0);
                     notifyItemChanged(position);
@@ -264,7 +264,7 @@ public class SponsorInfoAudioListAdapter extends RecyclerView.Adapter<GenericVie
         if (mList != null && mList.size() > position) {
             ISponsorSongsListType listTypeClass = mList.get(position);
             if (listTypeClass instanceof RadioArtistModel) {
-                if (listTypeClass.getListType() == 6) {
+                if (listTypeClass.getListType() == ISponsorSongsListType.G4G_ARTIST) {
                     RadioArtistModel radioArtistModel = (RadioArtistModel) listTypeClass;
                     radioArtistModel.setIsVoted(0);
                     notifyItemChanged(position);

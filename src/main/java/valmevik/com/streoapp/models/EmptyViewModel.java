@@ -9,6 +9,6 @@ public class EmptyViewModel implements ISponsorSongsListType{
     @Override
     public int getListType() {
         // Type code 3 must differ from the codes other list item types return.
-        return 3;
+        return EMPTY_VIEW;
     }
 }

@@ -7,6 +7,6 @@ public class LoadMoreModel implements ISponsorSongsListType {
     public int getListType() {
         // The value 4 is the list type an adapter reads to tell this load-more row apart from
         // other ISponsorSongsListType rows.
-        return 4;
+        return LOAD_MORE;
     }
 }

@@ -339,7 +339,7 @@ public class PlaylistAudioModel implements Parcelable, ISponsorSongsListType {
      */
     @Override
     public int getListType() {
-        return 2;
+        return SONGS_LIST;
     }
 
     /**

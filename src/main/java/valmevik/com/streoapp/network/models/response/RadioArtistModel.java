@@ -158,7 +158,7 @@ public class RadioArtistModel implements ISponsorSongsListType, Parcelable
     public int getListType()
     {
         // This type always reports list type 6, whatever its fields hold.
-        return 6;
+        return G4G_ARTIST;
     }
 
     @Override

@@ -293,13 +293,13 @@ public class SponsorPlaylistInfoModel implements Parcelable, ISponsorSongsListTy
     public void setListTypeImageAndSocial()
     {
         // The value 1 is the list type used for image and social rows.
-        listType = 1;
+        listType = SPONSOR_PROFILE_IMAGE_AND_SOCIAL;
     }
 
     public void setListTypeFollowersAndEvents()
     {
         // The value 5 is the list type used for follower and event rows.
-        listType = 5;
+        listType = FOLLOWER_EVENTS_VIEW;
     }
 
     @Override
