@@ -236,10 +236,10 @@ public class ServiceHandlerWithID {
     }
 
     /**
-     * The argument is ignored. Cancelling makes call.execute() throw, so the listener still
-     * receives "" if the activity is running.
+     * The argument is ignored. The subscription is disposed, so the listener gets no response for
+     * a cancelled call; TimeLineActivity relies on that when it replaces or abandons a request.
      */
-    public void cancel(boolean blah) {
+    public void cancel(boolean mayInterruptIfRunning) {
         if (call != null && !call.isCanceled()) {
             call.cancel();
         }
