@@ -137,7 +137,7 @@ public class PlayListAdapter extends RecyclerView.Adapter<PlayListAdapter.ViewHo
             event_name_textview = (TextView) view.findViewById(R.id.event_name_textview);
             increment_textview = (TextView) view.findViewById(R.id.increment_textview);
             clubname_address = (TextView) view.findViewById(R.id.clubname_address);
-            view_line = (View) view.findViewById(R.id.view_line);
+            view_line = view.findViewById(R.id.view_line);
             play_button_img = (ImageView) view.findViewById(R.id.play_button_img);
             menu_button_img = (ImageView) view.findViewById(R.id.menu_button_img);
 

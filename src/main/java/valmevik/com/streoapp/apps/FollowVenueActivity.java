@@ -103,7 +103,7 @@ public class FollowVenueActivity extends BaseActivity implements FollowVenueAdap
         display.getSize(size);
         int deviceHeight = size.y;
 
-        int height1 = (int) (deviceHeight / 9);
+        int height1 = deviceHeight / 9;
         Utilities.getStatusBarHeight(this);
     }
 

@@ -104,9 +104,7 @@ public class Constants {
         String timeZoneString = sdf.format(c.getTime());
 
         // Relies on "Z" producing exactly five characters, sign plus four digits.
-        String tz123 = timeZoneString.substring(0, 3) + ":" + timeZoneString.substring(3, 5);
-
-        return tz123;
+        return timeZoneString.substring(0, 3) + ":" + timeZoneString.substring(3, 5);
     }
 
 
