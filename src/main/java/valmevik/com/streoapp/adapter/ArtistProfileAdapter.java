@@ -581,12 +581,10 @@ public class ArtistProfileAdapter extends RecyclerView.Adapter<ArtistProfileAdap
 
         if (viewType == TYPE_HEAD) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_headerview_artistprofile, parent, false);
-            ViewHolder viewHolder = new ViewHolder(view, viewType);
-            return viewHolder;
+            return new ViewHolder(view, viewType);
         } else if (viewType == TYPE_LIST) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.artist_screen_item_view, parent, false);
-            ViewHolder viewHolder = new ViewHolder(view, viewType);
-            return viewHolder;
+            return new ViewHolder(view, viewType);
         }
         // Reached only for an unknown view type; this adapter produces only the two types above.
         return null;

@@ -61,9 +61,7 @@ public class NotificationsAdapter extends RecyclerView.Adapter<NotificationsAdap
             e.printStackTrace();
         }
         //milliseconds
-        long different = endDate.getTimeInMillis() - startDate.getTimeInMillis();
-
-        return different;
+        return endDate.getTimeInMillis() - startDate.getTimeInMillis();
     }
 
     /**

@@ -198,8 +198,7 @@ public class Utilities {
         Resources resources = context.getResources();
         DisplayMetrics metrics = resources.getDisplayMetrics();
         // 160 dpi is the baseline density. 10 dp on a 480 dpi screen gives 30 px.
-        int px = Math.round(dp * (metrics.densityDpi / 160f));
-        return px;
+        return Math.round(dp * (metrics.densityDpi / 160f));
     }
 
     /**
@@ -301,8 +300,7 @@ public class Utilities {
             default:
                 resul = metrics.densityDpi;
         }
-        int px = Math.round(pixval * (resul / 160f));
-        return px;
+        return Math.round(pixval * (resul / 160f));
     }
 
     /**
