@@ -416,14 +416,14 @@ public class FollowArtistAcitivity extends BaseActivity implements FollowArtistA
                     try {
                         JSONObject jobj = new JSONObject(response);
                         if (jobj.getString("status").equalsIgnoreCase("success")) {
-                            JSONArray JA_venues = jobj.getJSONArray("artists");
+                            JSONArray JA_artists = jobj.getJSONArray("artists");
                             // An empty page means there is nothing further to fetch, so scrolling
                             // stops asking for more.
-                            if (JA_venues.length() == 0) {
+                            if (JA_artists.length() == 0) {
                                 stoploadingmore = true;
                             } else {
-                                for (int i = 0; i < JA_venues.length(); i++) {
-                                    setupgridviewdata(JA_venues.getJSONObject(i));
+                                for (int i = 0; i < JA_artists.length(); i++) {
+                                    setupgridviewdata(JA_artists.getJSONObject(i));
                                 }
                             }
                             // The empty-state text follows the list after each reply, so it shows
@@ -497,12 +497,12 @@ public class FollowArtistAcitivity extends BaseActivity implements FollowArtistA
                     try {
                         JSONObject jobj = new JSONObject(response);
                         if (jobj.getString("status").equalsIgnoreCase("success")) {
-                            JSONArray JA_venues = jobj.getJSONArray("artists");
-                            if (JA_venues.length() == 0) {
+                            JSONArray JA_artists = jobj.getJSONArray("artists");
+                            if (JA_artists.length() == 0) {
                                 stoploadingmore = true;
                             } else {
-                                for (int i = 0; i < JA_venues.length(); i++) {
-                                    setupgridviewdata(JA_venues.getJSONObject(i));
+                                for (int i = 0; i < JA_artists.length(); i++) {
+                                    setupgridviewdata(JA_artists.getJSONObject(i));
                                 }
                             }
                             if (al.isEmpty()) {

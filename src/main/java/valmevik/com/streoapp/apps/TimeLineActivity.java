@@ -581,7 +581,7 @@ public class TimeLineActivity extends BaseActivity implements TimeLineAdapter.Ca
     private CallbackManager callbackManager;
     private ServiceHandlerWithID serviceHandlerWithID_like_unlike;
     private String eventId;
-    private ServiceHandlerWithID serviceHandler_followdj, serviceHandler_unfollow_dj, serviceHandler_unfollow_club, serviceHsandler_follow_club;
+    private ServiceHandlerWithID serviceHandler_followdj, serviceHandler_unfollow_dj, serviceHandler_unfollow_club, serviceHandler_follow_club;
 
     private TextView club_name, like_textview;
     private ImageView club_logo;
@@ -1105,7 +1105,7 @@ public class TimeLineActivity extends BaseActivity implements TimeLineAdapter.Ca
                 if (resultCode == Constants.RESULT_CODE_GET_BACK_TO_ACTIVITY) {
                     // Any of these extras may be missing and then arrive as null. They are copied
                     // to the model unchanged, so the adapter must cope with null flags.
-                    String dj_like_flg = data.getStringExtra("EXTRA_STRING_DJ_FOLLOWED");
+                    String dj_follow_flg = data.getStringExtra("EXTRA_STRING_DJ_FOLLOWED");
                     String club_follow_flg = data.getStringExtra("EXTRA_STRING_CLUB_FOLLOWED");
                     String event_liked_flg = data.getStringExtra("EXTRA_STRING_EVENT_LIKED");
 
@@ -1113,7 +1113,7 @@ public class TimeLineActivity extends BaseActivity implements TimeLineAdapter.Ca
                     // only works if it is the same object held by the adapter's list. If the list
                     // is empty or nothing was clicked, the flags are dropped.
                     if (al_past_event != null && al_past_event.size() > 0 && click_model != null) {
-                        click_model.eventDJModels.get(0).isFollowedDJ = dj_like_flg;
+                        click_model.eventDJModels.get(0).isFollowedDJ = dj_follow_flg;
                         click_model.isFollowedClub = club_follow_flg;
                         click_model.isLiked = event_liked_flg;
                         mtimelineadapter.notifyDataSetChanged();
@@ -2830,12 +2830,12 @@ public class TimeLineActivity extends BaseActivity implements TimeLineAdapter.Ca
 	void servicemain_follow_club(boolean is_dj) {
 		if(CheckInternetConection.isInternetConnection(TimeLineActivity.this)){
 			isLoading = true;
-			if (serviceHsandler_follow_club != null) {
-				serviceHsandler_follow_club.cancel(true);
+			if (serviceHandler_follow_club != null) {
+				serviceHandler_follow_club.cancel(true);
 			}
-			serviceHsandler_follow_club = new ServiceHandlerWithID(TimeLineActivity.this, TimeLineActivity.this, FOLLOW_UNFOLLOW_CLUB_API, false);
+			serviceHandler_follow_club = new ServiceHandlerWithID(TimeLineActivity.this, TimeLineActivity.this, FOLLOW_UNFOLLOW_CLUB_API, false);
 
-			serviceHsandler_follow_club.execute(WebServiceUrls.FOLLOW_CLUB_DJ_API, jsonparameter_follow_dj_club(is_dj).toString());
+			serviceHandler_follow_club.execute(WebServiceUrls.FOLLOW_CLUB_DJ_API, jsonparameter_follow_dj_club(is_dj).toString());
 
 			textview_follow_club.setText(getResources().getString(R.string.following)+ " " +   finalPastEventsModels.clubName);
 			textview_follow_club.setTextColor(getResources().getColor(R.color.app_red));
@@ -3514,8 +3514,8 @@ public class TimeLineActivity extends BaseActivity implements TimeLineAdapter.Ca
             serviceHandler_followdj.cancel(true);
         if (serviceHandler_unfollow_dj != null)
             serviceHandler_unfollow_dj.cancel(true);
-        if (serviceHsandler_follow_club != null)
-            serviceHsandler_follow_club.cancel(true);
+        if (serviceHandler_follow_club != null)
+            serviceHandler_follow_club.cancel(true);
         if (serviceHandler_unfollow_club != null)
             serviceHandler_unfollow_club.cancel(true);
         if (serviceHandlerWithID_notifyevent != null)

@@ -434,26 +434,26 @@ public class VenueProfileActivity extends BaseActivity implements View.OnClickLi
             // the only result that carries the follow and like extras read below.
             if (mRequestCode == Constants.REQUEST_CODE_FOR_START_PLAYER_ACTIVITY) {
                 if (mResultCode == Constants.RESULT_CODE_GET_BACK_TO_ACTIVITY) {
-                    String exdj = data.getStringExtra("EXTRA_STRING_DJ_FOLLOWED");
-                    String clu = data.getStringExtra("EXTRA_STRING_CLUB_FOLLOWED");
-                    String exstring = data.getStringExtra("EXTRA_STRING_EVENT_LIKED");
+                    String djFollowed = data.getStringExtra("EXTRA_STRING_DJ_FOLLOWED");
+                    String clubFollowed = data.getStringExtra("EXTRA_STRING_CLUB_FOLLOWED");
+                    String eventLiked = data.getStringExtra("EXTRA_STRING_EVENT_LIKED");
 
                     if (al_past_event != null && al_past_event.size() > 0) {
                         // pastEventsModels is the event handed over in call_to_player. The extras
                         // are written back into that same object, so the list item shows the new
                         // state without a reload.
                         if (pastEventsModels != null) {
-                            pastEventsModels.setPasteventisfollowed(exdj);
-                            pastEventsModels.setPasteventisliked(exstring);
+                            pastEventsModels.setPasteventisfollowed(djFollowed);
+                            pastEventsModels.setPasteventisliked(eventLiked);
 
                             if (al_venue_profile.size() > 0) {
-                                al_venue_profile.get(0).setClub_is_followed(clu);
+                                al_venue_profile.get(0).setClub_is_followed(clubFollowed);
                             }
 
                             if (pastEventsModels.getPastEventDJModelArrayList() != null) {
                                 // Only the first DJ of the event gets the DJ follow flag. Other
                                 // DJs in the list keep their old value.
-                                pastEventsModels.getPastEventDJModelArrayList().get(0).setPasteventdjisfollowed(exdj);
+                                pastEventsModels.getPastEventDJModelArrayList().get(0).setPasteventdjisfollowed(djFollowed);
                             }
                             venuesprofileadapter.notifyDataSetChanged();
                         }
