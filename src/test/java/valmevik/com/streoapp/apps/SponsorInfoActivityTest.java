@@ -229,8 +229,8 @@ public class SponsorInfoActivityTest extends AppTest {
         assertEquals(server().versionHost() + "/media/audio/g4g2.ogg", player.getStringArrayListExtra("arraylisturl").get(0));
     }
 
-    @Test
-    public void shareOpensTheChooserWithThePlaylistLink() {
+    /** Two apps that take a shared image, so sharing opens the chooser. */
+    private static void shareTargets() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Constants.PERMISSIONS);
         Intent send = new Intent(Intent.ACTION_SEND).setType("image/");
         for (String app : new String[]{"com.whatsapp", "com.google.android.gm"}) {
@@ -242,6 +242,11 @@ public class SponsorInfoActivityTest extends AppTest {
             info.activityInfo.applicationInfo.packageName = app;
             shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(send, info);
         }
+    }
+
+    @Test
+    public void shareOpensTheChooserWithThePlaylistLink() {
+        shareTargets();
         SponsorInfoActivity activity = openLoggedIn(1);
         row(activity, 1).findViewById(R.id.sponsor_share_textView).performClick();
         ShadowAlertDialog chooser = shadowOf(ShadowAlertDialog.getLatestAlertDialog());
@@ -256,17 +261,7 @@ public class SponsorInfoActivityTest extends AppTest {
 
     @Test
     public void aPlaylistWithoutAPlayScreenBannerIsStillNamedInTheSharedText() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Constants.PERMISSIONS);
-        Intent send = new Intent(Intent.ACTION_SEND).setType("image/");
-        for (String app : new String[]{"com.whatsapp", "com.google.android.gm"}) {
-            ResolveInfo info = new ResolveInfo();
-            info.activityInfo = new ActivityInfo();
-            info.activityInfo.packageName = app;
-            info.activityInfo.name = app + ".Share";
-            info.activityInfo.applicationInfo = new ApplicationInfo();
-            info.activityInfo.applicationInfo.packageName = app;
-            shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(send, info);
-        }
+        shareTargets();
         synchronized (server().data()) {
             playlist(1).addProperty("play_screen_banner", "");
         }
