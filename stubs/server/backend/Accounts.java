@@ -150,11 +150,12 @@ class Accounts {
         return Reply.success("A passcode has been sent to your email address.", fields);
     }
 
-    /** user_change_password_api.php {email,password}: sets the password of a user who asked for a passcode. */
+    /** user_change_password_api.php {email,password,passcode}: sets the password of a user who sends the passcode asked for. */
     private Reply changePassword(Request request) {
         JsonObject user = byEmail(request.param("email"));
         String password = request.param("password");
         if (user == null || !user.has("passcode")) return Reply.error("No password reset was asked for this email address.");
+        if (!user.get("passcode").getAsString().equals(request.param("passcode"))) return Reply.error("Please enter Correct Passcode");
         if (password.isEmpty()) return Reply.error("Please enter Password");
         user.addProperty("password", password);
         user.remove("passcode");

@@ -85,6 +85,7 @@ public class ForgetPassword extends BaseActivity implements View.OnClickListener
                                     JSONObject jobj_ = new JSONObject();
                                     jobj_.put("email", EMAIL + "");
                                     jobj_.put("password", password + "");
+                                    jobj_.put("passcode", passcode);
                                     jobj_.put("action", "change_password");
                                     if (CheckInternetConection.isInternetConnection(getApplicationContext())) {
                                         ServiceHandlerWithID mServiceHandler = new ServiceHandlerWithID(this, this, 1);
