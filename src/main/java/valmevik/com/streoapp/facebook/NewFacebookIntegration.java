@@ -106,7 +106,7 @@ public class NewFacebookIntegration {
         LoginManager.getInstance().registerCallback(this.callbackManager, new FacebookCallback<LoginResult>() {
             public void onSuccess(LoginResult loginResult) {
                 final AccessToken mAccessToken = loginResult.getAccessToken();
-                Log.e("acces_token",""+loginResult.getAccessToken());
+                Log.e("acces_token", "received for user " + mAccessToken.getUserId());
                 ((FacebookResponse) NewFacebookIntegration.this.mActivity).getFBAccessToken(mAccessToken);
                 String mToken = mAccessToken.getToken();
                 // Profile picture URL built from the user id, for example user 42 gives
