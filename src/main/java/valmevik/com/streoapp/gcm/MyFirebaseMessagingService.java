@@ -26,6 +26,7 @@ import valmevik.com.streoapp.apps.TimeLineActivity;
 import valmevik.com.streoapp.deeplink.DeepLinkActivity;
 import valmevik.com.streoapp.music_player.MediaPlayerModel;
 import valmevik.com.streoapp.music_player.MusicPlayerConstants;
+import valmevik.com.streoapp.services.Inappnotificationviewservice;
 import valmevik.com.streoapp.sharedprefrences.ValmevikPreferences;
 import valmevik.com.streoapp.utils.Utilities;
 
@@ -199,6 +200,6 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         intent.putExtra("title", msg);
         intent.putExtra("img", imgurl);
         intent.setAction("broadcast_show_view");
-        sendBroadcast(intent);
+        sendBroadcast(intent, Inappnotificationviewservice.SHOW_VIEW_PERMISSION);
     }
 }

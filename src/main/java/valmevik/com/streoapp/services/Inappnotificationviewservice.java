@@ -30,6 +30,8 @@ import valmevik.com.streoapp.music_player.PlayerActivity;
 import valmevik.com.streoapp.sharedprefrences.ValmevikPreferences;
 
 public class Inappnotificationviewservice extends Service {
+    /** Held by this app alone (signature level): only its own broadcasts reach the banner receiver. */
+    public static final String SHOW_VIEW_PERMISSION = "valmevik.com.streoapp.permission.SHOW_VIEW";
     private ValmevikPreferences prefs;
     private WindowManager windowManager;
     private View notification_view;
@@ -61,7 +63,7 @@ public class Inappnotificationviewservice extends Service {
         if(broadcast_show_view.isOrderedBroadcast())
             unregisterReceiver(broadcast_show_view);
         IntentFilter intf=new IntentFilter("broadcast_show_view");
-        registerReceiver(broadcast_show_view,intf);
+        registerReceiver(broadcast_show_view,intf,SHOW_VIEW_PERMISSION,null);
         return START_STICKY;
     }
 

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.WindowManager;
@@ -72,6 +73,18 @@ public class InappnotificationviewserviceTest extends AppTest {
         ImageView image = banner.findViewById(R.id.circle_img);
         waitFor(() -> image.getDrawable() != null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertNull(banner());
+    }
+
+    @Test
+    public void anotherAppsBroadcastShowsNoBanner() throws Exception {
+        screenInFront();
+        PackageInfo other = new PackageInfo();
+        other.packageName = "com.example.other";
+        Context app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).installPackage(other);
+        app.createPackageContext(other.packageName, 0).sendBroadcast(new Intent("broadcast_show_view").putExtra("title", "Tickets half price"));
+        shadowOf(Looper.getMainLooper()).idle();
         assertNull(banner());
     }
 
