@@ -49,10 +49,6 @@ public class DebugActivity extends BaseActivity implements EventsAndBannerPlayli
 
         super.onCreate(savedInstanceState);
 
-        // finish() only marks the activity to close, so the layout, presenter and binding below
-        // still run and onStart may still issue the events request once.
-        finish();
-
         binding = DataBindingUtil.setContentView(this, R.layout.activity_debug);
         presenter = new EventsAndBannerPlaylistCombinedPresenter(this,getLogger());
         // The version code is passed as a string because the Data holder stores every field as

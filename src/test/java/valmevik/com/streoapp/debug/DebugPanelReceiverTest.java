@@ -1,6 +1,7 @@
 package valmevik.com.streoapp.debug;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,6 +12,8 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -53,11 +56,13 @@ public class DebugPanelReceiverTest extends AppTest {
     }
 
     @Test
-    public void theDebugScreenLogsTheCombinedEventsAndBanners() {
+    public void theDebugScreenStaysOpenAndLogsTheCombinedEventsAndBanners() {
         ShadowLog.clear();
         DebugActivity activity = Robolectric.buildActivity(DebugActivity.class).setup().get();
-        assertTrue(activity.isFinishing());
+        assertFalse(activity.isFinishing());
         waitFor(() -> ShadowLog.getLogs().stream().anyMatch(log -> log.msg.contains("dataHolder = ")));
         assertTrue(ShadowLog.getLogs().stream().noneMatch(log -> log.msg.contains("errorModel = ")));
+        ViewGroup shown = (ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+        assertEquals("Debug Screen - prod", ((TextView) shown.getChildAt(0)).getText().toString());
     }
 }
