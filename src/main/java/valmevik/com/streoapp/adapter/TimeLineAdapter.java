@@ -1017,13 +1017,17 @@ public class TimeLineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
 
     /**
-     * Sets forNotifyList before anything else, so the banner row is dropped on the next layout
-     * even if no request is sent. A request is sent only for a pre-logged user, an event not
+     * Sets forNotifyList before anything else, so the banner row is dropped at once, even if no
+     * request is sent. A request is sent only for a pre-logged user, an event not
      * already followed, TimeLineActivity.tonotify being false, and a live connection. Users who
      * are not pre-logged are sent to registration instead.
      */
     private void listRefreshOnNotifyClick(EventsModels pastEventsModels, ViewHolder holder_obj, View v, int position) {
+        boolean bannerShown = shouldShowBannerView();
         forNotifyList = true;
+        if (bannerShown) {
+            notifyItemRemoved(0);
+        }
         if (prefs.get_Is_PreLogged().equalsIgnoreCase("YES")) {
             if (!pastEventsModels.isFollowed.equalsIgnoreCase("1")) {
                 if (!TimeLineActivity.tonotify) {

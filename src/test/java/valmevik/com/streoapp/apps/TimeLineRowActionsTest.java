@@ -472,16 +472,36 @@ public class TimeLineRowActionsTest extends AppTest {
             prompt.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         }
         tab(activity, "Upcoming");
+        RecyclerView list = activity.findViewById(R.id.recyclerview_timeline);
+        assertEquals(1, list.getAdapter().getItemViewType(0));                // the banner row
         row(activity, "Monsoon", "Skyline Deck").findViewById(R.id.notify_imgview).performClick();
         assertEquals("You need to first sign up or logged in app.",
                 shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        list.scrollToPosition(1);                                            // where the tapped row was
         idle();
+        assertRowsShowWhatTheAdapterBinds(list);
         assertEquals("Like", text(activity, R.id.textview_like));
         assertEquals(25, number(server().data().events, 3, "followers"));
         assertEquals(120, number(server().data().events, 2, "likes"));
         assertEquals(2048, number(server().data().artists, 2, "followers"));
         assertEquals(1380, number(server().data().venues, 2, "followers"));
         assertEquals(19, number(server().data().events, 2, "shares"));
+    }
+
+    /** Each row on screen shows the row that the adapter binds at its position. */
+    @SuppressWarnings("unchecked")
+    private static void assertRowsShowWhatTheAdapterBinds(RecyclerView list) {
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = list.getAdapter();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            RecyclerView.ViewHolder shown = list.getChildViewHolder(list.getChildAt(i));
+            int position = shown.getAdapterPosition();
+            assertEquals(adapter.getItemViewType(position), shown.getItemViewType());
+            if (shown.getItemViewType() != 2) continue;
+            RecyclerView.ViewHolder bound = adapter.createViewHolder(list, 2);
+            adapter.bindViewHolder(bound, position);
+            assertEquals(text(bound.itemView, R.id.textview_artist_name), text(shown.itemView, R.id.textview_artist_name));
+            assertEquals(text(bound.itemView, R.id.clubname_textview), text(shown.itemView, R.id.clubname_textview));
+        }
     }
 
     private static boolean hasText(View view, String text) {
