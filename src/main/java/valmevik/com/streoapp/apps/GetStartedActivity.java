@@ -89,6 +89,7 @@ public class GetStartedActivity extends LoginSignUpBaseActivity implements View.
                 overridePendingTransition(R.anim.slide_in, R.anim.slide_out);
                 break;
 
+            case R.id.btn_get_started:
             case R.id.btn_signup:
                 startActivity(LauncherIntents.getSignUpActivityIntent(GetStartedActivity.this, bundle));
                 overridePendingTransition(R.anim.slide_in, R.anim.slide_out);

@@ -21,9 +21,10 @@ public class GetStartedActivityTest extends AppTest {
     }
 
     @Test
-    public void signInAndSignUpOpenTheirScreens() {
+    public void signInSignUpAndGetStartedOpenTheirScreens() {
         assertEquals(LogInActivity.class.getName(), opens(R.id.btn_signin));
         assertEquals(SignUpActivity.class.getName(), opens(R.id.btn_signup));
+        assertEquals(SignUpActivity.class.getName(), opens(R.id.btn_get_started));
     }
 
     @Test
