@@ -108,26 +108,29 @@ public class ServiceBottomPlayer extends Service {
                         if (MusicPlayerConstants.is_splaying) {
 
                             // Ringing and off-hook both send KEY_PLAY "0" (pause). Returning to
-                            // idle sends "1" (resume). The icon is switched at once rather than
-                            // waiting for the player to confirm.
+                            // idle sends "1" (resume). While the bar is shown, its icon is switched
+                            // at once rather than waiting for the player to confirm.
                             if (state == TelephonyManager.CALL_STATE_RINGING) {
                                 Intent intent = new Intent();
                                 intent.putExtra("KEY_PLAY", "0");
                                 intent.setAction("play_pause_broadcast");
                                 sendBroadcast(intent);
-                                play_pause_imgview.setImageResource(R.drawable.ic_play);
+                                if (play_pause_imgview != null)
+                                    play_pause_imgview.setImageResource(R.drawable.ic_play);
                             } else if (state == TelephonyManager.CALL_STATE_IDLE) {
                                 Intent intent = new Intent();
                                 intent.putExtra("KEY_PLAY", "1");
                                 intent.setAction("play_pause_broadcast");
                                 sendBroadcast(intent);
-                                play_pause_imgview.setImageResource(R.drawable.ic_pause);
+                                if (play_pause_imgview != null)
+                                    play_pause_imgview.setImageResource(R.drawable.ic_pause);
                             } else if (state == TelephonyManager.CALL_STATE_OFFHOOK) {
                                 Intent intent = new Intent();
                                 intent.putExtra("KEY_PLAY", "0");
                                 intent.setAction("play_pause_broadcast");
                                 sendBroadcast(intent);
-                                play_pause_imgview.setImageResource(R.drawable.ic_play);
+                                if (play_pause_imgview != null)
+                                    play_pause_imgview.setImageResource(R.drawable.ic_play);
                             }
                             super.onCallStateChanged(state, incomingNumber);
                         }
@@ -243,7 +246,8 @@ public class ServiceBottomPlayer extends Service {
         public void onReceive(Context context, Intent intent) {
             try {
                 MusicPlayerConstants.is_splaying = false;
-                play_pause_imgview.setImageResource(R.drawable.ic_play_big);
+                if (play_pause_imgview != null)
+                    play_pause_imgview.setImageResource(R.drawable.ic_play_big);
                 MusicPlayerConstants.ON_COMPLETED = true;
                 stopService(new Intent(ServiceBottomPlayer.this, MusicPlayerService.class));
                 MusicPlayerConstants.mediaData.currentPosition1 = 0;
