@@ -165,7 +165,7 @@ public class MusicPlayerService extends PlayerService implements
 
 					}
 
-					mLinkAudio.add(live_url);
+					mLinkAudio.add(0, live_url);
 					mediaIndex = 0;
 					total_size = mLinkAudio.size();
 					// count is always kept one below total_size wherever the list is reset.

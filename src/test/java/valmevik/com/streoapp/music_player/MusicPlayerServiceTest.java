@@ -13,9 +13,15 @@ import android.content.Context;
 import android.content.Intent;
 import android.widget.TextView;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.util.DataSource;
 
 import valmevik.com.streoapp.AppTest;
 import valmevik.com.streoapp.R;
@@ -69,5 +75,16 @@ public class MusicPlayerServiceTest extends AppTest {
         assertTrue(shadowOf(service).isStoppedBySelf());
         assertFalse(MusicPlayerConstants.playing);
         waitFor(player::isFinishing);
+    }
+
+    @Test
+    public void aLiveRefreshPlaysTheLiveLinkFirst() {
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), MusicPlayerService.class).setAction("action.startforeground")
+                .putStringArrayListExtra("ARRAY_LINK", new ArrayList<>(Arrays.asList(Playback.audio(1), Playback.audio(2))));
+        MusicPlayerService service = Robolectric.buildService(MusicPlayerService.class, start).create().startCommand(0, 1).get();
+        Playback.playing(service);
+        service.sendBroadcast(new Intent("refresh_live_event").putExtra("url", Playback.audio(3)));
+        waitFor(() -> service.getMediaPlayer() != null && service.getMediaPlayer().isPlaying()
+                && DataSource.toDataSource(Playback.audio(3)).equals(shadowOf(service.getMediaPlayer()).getDataSource()));
     }
 }
