@@ -429,15 +429,15 @@ public class PlayListActivity extends BaseActivity implements ServiceResponseWit
 
 
     /**
-     * Wraps to the first event after the last one. Selecting a cover triggers onItemSelected,
-     * which restarts playback for that position.
+     * Selects the event after the playing one, wrapping to the first event after the last one.
+     * Selecting a cover triggers onItemSelected, which restarts playback for that position.
      */
     public void onclick_nextsong(View view) {
         onClickDoneFooter(null);
-        if (clicked_menu_position == al_playlist_events.size() - 1) {
+        if (MusicPlayerConstants.PLAYLIST_SONG_POSITION == al_playlist_events.size() - 1) {
             fancyCoverFlow.setSelection(0);
         } else {
-            fancyCoverFlow.setSelection(clicked_menu_position + 1);
+            fancyCoverFlow.setSelection(MusicPlayerConstants.PLAYLIST_SONG_POSITION + 1);
             already_played = true;
         }
     }

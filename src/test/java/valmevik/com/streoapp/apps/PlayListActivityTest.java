@@ -183,6 +183,19 @@ public class PlayListActivityTest extends AppTest {
     }
 
     @Test
+    public void playNextPlaysTheEventAfterThePlayingOne() {
+        registerAudio(1, 6, 7);
+        AddToPlaylistActivityTest.addPlaylist(0, "{id: 5, name: 'Sunday', icon: 'icon7_active', events: [6, 7, 1]}");
+        SystemServices<PlaylistPlayerService> system = new SystemServices<>(PlaylistPlayerService.class);
+        PlayListActivity screen = openFromMyProfile("Sunday").get();
+        play(screen, "Winter Solstice Rave");
+        playing(system, "6");
+        Steps.row(screen.findViewById(R.id.recyclerview_events), "Nordlys Live").findViewById(R.id.menu_button_img).performClick();
+        Steps.tap(screen, "Play next");
+        playing(system, "7");
+    }
+
+    @Test
     public void removesAnEventButNotThePlayingOne() {
         registerAudio(6, 7);
         SystemServices<PlaylistPlayerService> system = new SystemServices<>(PlaylistPlayerService.class);
