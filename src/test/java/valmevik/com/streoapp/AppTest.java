@@ -91,6 +91,15 @@ public abstract class AppTest {
         return next[0];
     }
 
+    /** The last broadcast the app sent with the action, or null. */
+    public static Intent lastBroadcast(String action) {
+        Intent last = null;
+        for (Intent intent : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
+            if (action.equals(intent.getAction())) last = intent;
+        }
+        return last;
+    }
+
     /** Stores what LogInActivity stores for the stand-in's seed user (Anna Lind, anna@example.com, id 1). */
     public static void logIn() {
         ValmevikPreferences prefs = ValmevikPreferences.getInstance(RuntimeEnvironment.getApplication());

@@ -75,14 +75,6 @@ public class MyFirebaseMessagingServiceTest extends AppTest {
         return shadowOf(notification.contentIntent).getSavedIntent();
     }
 
-    private static Intent lastBroadcast(String action) {
-        Intent last = null;
-        for (Intent intent : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
-            if (action.equals(intent.getAction())) last = intent;
-        }
-        return last;
-    }
-
     // 86
     @Test
     public void aStartMessageNotifiesOpensTheEventAndRefreshesTheTimeLine() {

@@ -34,21 +34,13 @@ public class ServiceBottomPlayerTest extends AppTest {
         MusicPlayerConstants.is_splaying = true;
     }
 
-    private String lastPlayPause() {
-        String key = null;
-        for (Intent intent : shadowOf(app).getBroadcastIntents()) {
-            if ("play_pause_broadcast".equals(intent.getAction())) key = intent.getStringExtra("KEY_PLAY");
-        }
-        return key;
-    }
-
     @Test
     public void aCallPausesThePlayerAndItsEndResumesIt() {
         ShadowTelephonyManager telephony = shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE));
         telephony.setCallState(TelephonyManager.CALL_STATE_RINGING, "+46 8 555 010 10");
-        assertEquals("0", lastPlayPause());
+        assertEquals("0", lastBroadcast("play_pause_broadcast").getStringExtra("KEY_PLAY"));
         telephony.setCallState(TelephonyManager.CALL_STATE_IDLE, "");
-        assertEquals("1", lastPlayPause());
+        assertEquals("1", lastBroadcast("play_pause_broadcast").getStringExtra("KEY_PLAY"));
     }
 
     @Test
